@@ -1,0 +1,30 @@
+package com.cr.compass.ffs;
+
+public class DatabaseDataEntry extends DataEntry
+{
+
+	public DatabaseDataEntry(int newId, String newText, String newTechCode)
+	{
+		this.id = newId;
+		this.text = newText;
+		this.techCode = newTechCode;
+	}
+
+	/**
+	 * get the id supposed to be stored in the data matrix
+	 * 
+	 * @return unixId, negative if Hierarchy
+	 */
+	@Override
+	public int getStorageId()
+	{
+		// Stored ids are shifted by one and negated for hierarchy entries: id 4 gives 5, or -5.
+		int unixId = id + 1;
+		if (isHierarchy())
+		{
+			unixId = -unixId;
+		}
+		return unixId;
+	}
+
+}
