@@ -138,7 +138,7 @@ public class InfoDescription {
 	/**
 	 * @return ArrayList of InfoAttributes
 	 */
-	public ArrayList<Object> getInfoAttributes() {
+	public ArrayList getInfoAttributes() {
 		// Returns the stored list itself, so changes made through it alter this object.
 		return infoAttributes;
 	}
@@ -146,14 +146,14 @@ public class InfoDescription {
 	/**
 	 * @return ArrayList of InfoJoins
 	 */
-	public ArrayList<Object> getInfoJoins() {
+	public ArrayList getInfoJoins() {
 		return infoJoins;
 	}
 
 	/**
 	 * @return ArrayList of InfoRelations
 	 */
-	public ArrayList<Object> getInfoRelations() {
+	public ArrayList getInfoRelations() {
 		return infoRelations;
 	}
 

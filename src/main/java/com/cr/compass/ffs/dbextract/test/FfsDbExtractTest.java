@@ -37,7 +37,7 @@ public class FfsDbExtractTest {
 		if (manager.isInitialized()) {
 			
 			results =
-				manager.retrieveEntriesWithTechCode(
+				(ArrayList) manager.retrieveEntriesWithTechCode(
 					systemId,
 					languageId);
 
