@@ -109,14 +109,14 @@ public class FfsControlXml implements SearchMode {
 						if (techCode != null) {
 							techCodeToWrite = techCode + "\";\"";
 						}
-						out.write(
-							candidate.getData().getId()
+						out.write("\""
+							+ candidate.getData().getId()
 								+ "\";\""
 								+ techCodeToWrite
 								+ candidate.getData().getText()
 								+ "\";\""
 								+ candidate.getQuality()
-								+ "\n");
+								+ "\"\n");
 					}
 				}
 			} else if (fs.getValidResults() < 1){
@@ -126,7 +126,7 @@ public class FfsControlXml implements SearchMode {
 				if (techCode != null) {
 					techCodeToWrite = techCode + "\";\"";
 				}
-				out.write(searchString.getId() + "\";\"" + techCodeToWrite + searchString.getText() + "\";\"" + "0" + "\n");
+				out.write("\"" + searchString.getId() + "\";\"" + techCodeToWrite + searchString.getText() + "\";\"" + "0" + "\"\n");
 			}
 		} catch (IOException ex) {
 			throw new FfsException(3, ex);
@@ -434,12 +434,12 @@ public class FfsControlXml implements SearchMode {
 				for (int i = 0; i < Math.min(showMaxResults, fs.getValidResults()); i++) {
 					if (fs.getResults()[i] != null) {
 						c = fs.getResults()[i];
-						out.write(dataEntry.getTechCode() + "\";\"" + searchText + "\";\"" + c.getData().getId() + "\";\"" + c.getData().getTechCode() + "\";\"" + c.getData().getText() + "\";\"" + c.getQuality() + "\n");
+						out.write("\"" + dataEntry.getTechCode() + "\";\"" + searchText + "\";\"" + c.getData().getId() + "\";\"" + c.getData().getTechCode() + "\";\"" + c.getData().getText() + "\";\"" + c.getQuality() + "\"\n");
 					}
 				}
 			} else {
 				out.write("\n");
-				out.write(dataEntry.getTechCode() + "\";\"" + searchText + "\n");
+				out.write("\"" + dataEntry.getTechCode() + "\";\"" + searchText + "\"\n");
 			}
 		} catch (IOException ex) {
 			throw new FfsException(3, ex);
