@@ -234,9 +234,9 @@ public class DirectCallLocalSearch
 				}
 			}		
 		
-			// Falls through here when no recognised command element produced a childNode. The
-			// error code is -1.
-			if ( null == childNode )
+			// Falls through here when no recognised command element produced a childNode or an
+			// error result. The error code is -1.
+			if ( null == childNode && null == result )
 			{
 				result = FfsClientUtil.makeErrorResponseNode( -1, "unexpected Command Error " + serverRequest );
 				FfsLog.log( 1, "no valid Command found" );

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 public class PreparedStatementManager {
 
-  /** Map, Sprache --> Objekt für die aktuelle Sprache */
+  /** Map, Gruppe und Sprache --> Objekt für die aktuelle Gruppe und Sprache */
   private HashMap<String, GroupLanguageStatement> languageStatementMap;
   private Connection connection;
 
@@ -42,10 +42,10 @@ public class PreparedStatementManager {
    * @return GroupLanguageStatement der Sprache
    */
   private GroupLanguageStatement getGroupLanguageStatment(int aGroupID, String aLanguage) {
-    GroupLanguageStatement groupStmt = languageStatementMap.get(aLanguage);
+    GroupLanguageStatement groupStmt = languageStatementMap.get(aGroupID + "/" + aLanguage);
     if (groupStmt == null) {
       groupStmt = new GroupLanguageStatement(aGroupID, aLanguage, connection);
-      languageStatementMap.put(aLanguage,groupStmt);
+      languageStatementMap.put(aGroupID + "/" + aLanguage,groupStmt);
     }
     return groupStmt;
   }

@@ -1,0 +1,37 @@
+package com.cr.compass.ffs.dbextract;
+
+import com.cr.compass.ffs.DatabaseDataEntry;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+/**
+ * The manager calls of FfsDbExtractTest on system GenRe, group 2108. The feature rows go under
+ * the language "tt", which no prepare writes, and are deleted again.
+ */
+public class FfsDbExtractManagerTest {
+
+	@Test
+	public void retrieveInsertAndDelete() {
+		FfsDbExtractManager manager = FfsDbExtractManager.selectOne("GenRe");
+		List<DatabaseDataEntry> entries = manager.retrieveEntriesWithTechCode(2108, "de  ");
+		Assert.assertEquals(24, entries.size());
+		Assert.assertEquals("P0100 Fassaden streichen", entries.get(0).getTechCode() + " " + entries.get(0).getText());
+		Assert.assertEquals("Tapezieren", manager.retrieveEntry(2108, "de", 1).getText());
+		Assert.assertEquals("P0101", manager.retrieveEntryWithTechCode(2108, "de", 1).getTechCode());
+		Assert.assertEquals(23, manager.retrieveHighestId(2108, "de"));
+
+		int[] ids = { 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+		manager.insertFfsData(2108, "tt", 5, ids);
+		manager.insertFfsData(2108, "tt", 6, ids);
+		Assert.assertEquals(Arrays.toString(ids), Arrays.toString(manager.retrieveFfsData(2108, "tt", 5, -1)));
+		manager.deleteFfsData(2108, "tt", 5);
+		Assert.assertEquals(0, manager.retrieveFfsData(2108, "tt", 5, -1).length);
+		Assert.assertEquals(9, manager.retrieveFfsData(2108, "tt", 6, -1).length);
+		manager.deleteAllFfsData(2108, "tt");
+		Assert.assertEquals(0, manager.retrieveFfsData(2108, "tt", 6, -1).length);
+	}
+}
