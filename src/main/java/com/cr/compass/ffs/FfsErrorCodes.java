@@ -16,7 +16,7 @@ public interface FfsErrorCodes {
 			String[] names = new String[115];
 			java.util.Arrays.fill(names, "unused error code");
 			String[] ffs = {
-				"cannot open data file",
+				"cannot open data file or database connection",
 				"cannot close data file",
 				"search string is empty",
 				"cannot write output",
