@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
  * completely by suffix matching.
  */
 public class SameWordsTest extends IdentyTest {
-	public static String name;
+	public static String name = "sameWords";
 	private AbbreviationDictionary abbreviations;
 	private TokenPostProcessor tokenPostProcessor;
 	/**

@@ -546,9 +546,10 @@ public class Searcher {
 
 										// When the two texts normalize differently and their
 										// special abbreviations differ, the hit shows the search
-										// term as its text.
+										// term as its text; a copy, so an entry kept in memory
+										// keeps its own text.
 										if (candTextSA != searchTermSA) {
-											candidate.getData().setText(searchTerm);
+											candidate.setData(new DatabaseDataEntry(fetchedResult.getId(), searchTerm, fetchedResult.getTechCode()));
 										}
 									}
 									stopAfterHit = true;

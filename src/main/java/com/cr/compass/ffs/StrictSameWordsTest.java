@@ -5,6 +5,7 @@ package com.cr.compass.ffs;
  * StrictSameWordsTest
  */
 public class StrictSameWordsTest extends SameWordsTest {
+	public static String name;
 
 	public StrictSameWordsTest(
 		AbbreviationDictionary abbreviations,

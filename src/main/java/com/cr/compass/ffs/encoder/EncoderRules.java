@@ -42,6 +42,13 @@ class EncoderRules {
 		"", "g", "kk", "gs", "n", "nj", "nh", "d", "l", "lg", "lm", "lb", "ls", "lt", "lp", "lh",
 		"m", "b", "bs", "s", "ss", "ng", "j", "c", "k", "t", "p", "h" };
 
+	/**
+	 * Chinese chars read as the zh dictionary keys spell them, where pinyin4j differs: U+764C
+	 * (cancer, pinyin4j ai2yan2), U+7D9C (zeng4zong1zong4) and U+8853 (shu4zhu2).
+	 */
+	private static final String ZH_LETTERS = "\u764c\u7d9c\u8853";
+	private static final String[] ZH_CODES = { "ai2ai3", "zong1zong4", "shu4" };
+
 	private EncoderRules() {
 	}
 
@@ -65,6 +72,7 @@ class EncoderRules {
 			if (c >= 'A' && c <= 'Z') return String.valueOf((char) (c + 'a' - 'A'));
 			return null;
 		}
+		if (ZH_LETTERS.indexOf(c) >= 0) return ZH_CODES[ZH_LETTERS.indexOf(c)];
 		if (Character.isIdeographic(c)) return pinyin(c);
 		if (c >= 0xAC00 && c <= 0xD7A3) {
 			int s = c - 0xAC00;

@@ -75,6 +75,18 @@ public class FileSearchTest {
 		Assert.assertFalse(search("searchString=\"Handwerksberufe\" filter=\"true\"").contains("text=\"Handwerksberufe\""));
 	}
 
+	/** A hit through a special abbreviation shows the search term, but the kept entry keeps its text. */
+	@Test
+	public void abbreviationHitKeepsEntryText() throws Exception {
+		String file = write("breast.txt", records("1", "Breast cancer", "2", "Breast pain"));
+		DirectCallLocalSearch.processRequest(String.format(PREPARE, file).replace("fileTest", "keptText")
+				.replace("\"de\" dbType=\"occupations\"", "\"en\" dbType=\"disorders\""));
+		String search = "<searchRequest><search systemId=\"keptText\" groupId=\"1\" language=\"en\" searchString=\"%s\"/></searchRequest>";
+		Assert.assertTrue(DirectCallLocalSearch.processRequest(String.format(search, "Ca of breast")).contains("quality=\"1000\" text=\"Ca of breast\""));
+		String near = DirectCallLocalSearch.processRequest(String.format(search, "Breast cancre"));
+		Assert.assertTrue(near, near.contains("text=\"Breast cancer\" key=\"1\""));
+	}
+
 	@Test
 	public void errorsAreAnswered() {
 		Assert.assertTrue(search("searchString=\"\"").contains("errorCode=\"2\""));

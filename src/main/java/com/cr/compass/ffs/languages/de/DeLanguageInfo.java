@@ -37,6 +37,7 @@ public class DeLanguageInfo extends LanguageInfo {
 		}
 		else if (dbType == FfsDbType.PURSUITS) {
 			abbrDictionary = new AbbreviationDictionary(this, new DePursuitAbbreviationMapping(), new DePursuitTokenHandlerImpl());
+			abbrDictionary.setEncoder(new LatinEncoderDeOcc());
 		}
 		else {
 			abbrDictionary = new AbbreviationDictionary(this, new DefaultAbbreviationMapping(), new DefaultTokenHandlerImpl());

@@ -6,10 +6,13 @@ class EnPluralRemovingTokenPostProcessor implements TokenPostProcessor {
     public EnPluralRemovingTokenPostProcessor() {}
 
     /**
-     * Returns the same reference, so a null token comes back as null.
+     * Removes a plural "s" from tokens of more than three chars that do not end in "ss", e.g.
+     * "teachers" gives "teacher"; other tokens, null included, come back unchanged.
      */
     public String postProcess(String token) {
-        // Plurals are kept; the token is returned unchanged
+        if (token != null && token.length() > 3 && token.endsWith("s") && !token.endsWith("ss")) {
+            return token.substring(0, token.length() - 1);
+        }
         return token;
     }
 }
