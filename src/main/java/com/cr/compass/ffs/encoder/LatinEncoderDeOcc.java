@@ -1,8 +1,8 @@
 package com.cr.compass.ffs.encoder;
 
 /**
- * LatinEncoder for occupations: keeps '/', '(', ')' and '-' inside words, so the occupation
- * token handlers can build male and female forms such as "lehrer/in".
+ * LatinEncoder for occupations and pursuits: keeps '/', '(', ')' and '-' inside words, so the
+ * occupation and pursuit token handlers can build male and female forms such as "lehrer/in".
  */
 public class LatinEncoderDeOcc extends LatinEncoder {
 
