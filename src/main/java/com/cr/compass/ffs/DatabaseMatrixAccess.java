@@ -151,8 +151,6 @@ public class DatabaseMatrixAccess implements FfsMatrixAccess
 		IDatabaseAccessFfs dbAcc = getDbManager();
 		// get the current matrix for that feature
 		int currentFeatureData[] = dbAcc.retrieveFfsData(group, language, feature, -1);
-		// delete all the entries from that feature in database
-		dbAcc.deleteFfsData(group, language, feature);
 		// find the entry position
 		int pos = -1;
 		int len = currentFeatureData.length;
@@ -172,6 +170,8 @@ public class DatabaseMatrixAccess implements FfsMatrixAccess
 		// so we have to copy the array with shorter length, skipping the referenced member
 		if (pos > -1)
 		{
+			// delete all the entries from that feature in database
+			dbAcc.deleteFfsData(group, language, feature);
 			// we create a new array of one member less
 			int[] newFeatureData = new int[len - 1];
 			// if not the first position

@@ -1,10 +1,18 @@
 package com.cr.compass.ffs.call;
 
+import com.cr.compass.ffs.FfsControl;
+import com.cr.compass.ffs.FfsDbType;
+import com.cr.compass.ffs.FfsFeature;
+import com.cr.compass.ffs.Preprocessor;
+import com.cr.compass.ffs.dbextract.FfsDbExtractManager;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -84,6 +92,28 @@ public class DatabaseSearchTest {
 		for (String candidate : candidates(request(search(2139, "Mediziner")))) {
 			Assert.assertFalse(candidate, candidate.startsWith("20 "));
 		}
+	}
+
+	/** An old text that is not the entry's fails, and leaves the features of the other entries. */
+	@Test
+	public void updateWithWrongOldTextKeepsFeatures() {
+		request(prepare(2139, "occupations"));
+		String features = features("Maler");
+		Assert.assertTrue(request(update(20, "Maler", "Arzt")).contains("errorCode=\"10\""));
+		Assert.assertEquals(features, features("Maler"));
+	}
+
+	/** The stored entry vectors of the features of a text in group 2139. */
+	private static String features(String text) {
+		FfsControl control = new FfsControl();
+		control.setLanguage("de");
+		control.setDbType(FfsDbType.OCCUPATIONS);
+		FfsDbExtractManager manager = FfsDbExtractManager.selectOne("GenRe");
+		StringBuilder b = new StringBuilder();
+		for (Iterator<?> i = new Preprocessor(control).encode(text); i.hasNext();) {
+			b.append(Arrays.toString(manager.retrieveFfsData(2139, "de", ((FfsFeature) i.next()).getFeatureCode(), -1)));
+		}
+		return b.toString();
 	}
 
 	@Test
