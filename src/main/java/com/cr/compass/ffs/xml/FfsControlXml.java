@@ -152,6 +152,9 @@ public class FfsControlXml implements SearchMode {
 			if (dataNode != null) {
 				ds = new DatabaseDataSpecification();
 				
+			} else {
+				// without a data specification the database is read, unfiltered
+				return new DatabaseDataSpecification();
 			}
 		}
 		ds.setFilter(extractFilterSpecification(dataNode));

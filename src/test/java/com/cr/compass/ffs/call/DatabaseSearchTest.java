@@ -130,4 +130,12 @@ public class DatabaseSearchTest {
 		response = DirectCallLocalSearch.processRequest("<searchRequest>" + search(2128, "Bluthochdruck") + "</searchRequest>", connection);
 		Assert.assertTrue(response, response.contains("errorCode=\"0\"") && response.contains("external connection is closed"));
 	}
+
+	/** A prepare without a data specification element reads the database. */
+	@Test
+	public void prepareWithoutDataSpecificationReadsDatabase() {
+		Assert.assertEquals("<?xml version=\"1.0\" encoding=\"ISO-8859-1\" standalone=\"yes\"?><searchResponse></searchResponse>",
+				request(prepare(2128, "disorders").replace("<databaseDataSpecification/>", "")));
+		Assert.assertEquals("[1 C50.1 1000]", candidates(request(search(2128, "Brustkrebs"))).toString());
+	}
 }
