@@ -265,38 +265,53 @@ public class FfsControlXml implements SearchMode {
 		
 		OutputStream os = (OutputStream) System.out;
 		try {
-			// Handle output-File
-			if (outputFilename != null && outputFilename.length() > 0) {
-				os = new FileOutputStream(outputFilename);
+			try {
+				// Handle output-File
+				if (outputFilename != null && outputFilename.length() > 0) {
+					os = new FileOutputStream(outputFilename);
+				}
+			} catch (FileNotFoundException ex) {
+				throw new FfsException(7, ex);
 			}
-		} catch (FileNotFoundException ex) {
-			throw new FfsException(7, ex);
-		}
 
-		OutputStreamWriter osw;
-		try {
-			osw = new OutputStreamWriter(os, outputFileEncoding);
-		} catch (UnsupportedEncodingException ex) {
-			throw new FfsException(8, ex);
-		}
-		out = new BufferedWriter(osw);
-		NewXMLDocument doc = new NewXMLDocument(1.0, NewXMLDocument.getEncoding(), true );
-		RexXML searchDuplicates = new RexXML("searchDuplicates");
-		doc.addElement(searchDuplicates);
-		searchDuplicates.setPrettyPrint(true);		
+			OutputStreamWriter osw;
+			try {
+				osw = new OutputStreamWriter(os, outputFileEncoding);
+			} catch (UnsupportedEncodingException ex) {
+				throw new FfsException(8, ex);
+			}
+			out = new BufferedWriter(osw);
+			NewXMLDocument doc = new NewXMLDocument(1.0, NewXMLDocument.getEncoding(), true );
+			RexXML searchDuplicates = new RexXML("searchDuplicates");
+			doc.addElement(searchDuplicates);
+			searchDuplicates.setPrettyPrint(true);		
 		
-		while (it.hasNext()) {
-			searchString = (IFfsData) it.next();
-			FfsLog.log(20, "Data searched duplicate: " + searchString.getText().toString());
-			searcher.search1(searchString.getText());
-			dumpDuplicates(out, searchString, searcher);
+			while (it.hasNext()) {
+				searchString = (IFfsData) it.next();
+				FfsLog.log(20, "Data searched duplicate: " + searchString.getText().toString());
+				searcher.search1(searchString.getText());
+				dumpDuplicates(out, searchString, searcher);
+			}
+			try {
+				if (os == System.out) {
+					out.flush();
+				} else {
+					out.close();
+				}
+			} catch (IOException ex) {
+				throw new FfsException(7, ex);
+			}
+		} finally {
+			// on a failure the file is still open here; on success this second close does nothing
+			if (os != System.out) {
+				try {
+					os.close();
+				} catch (IOException ex) {
+					FfsLog.exception(ex);
+				}
+			}
+			dataAccess.endDataAccess();
 		}
-		try {
-			out.close();
-		} catch (IOException ex) {
-			throw new FfsException(7, ex);
-		}
-		dataAccess.endDataAccess();
 		searcher.freeResources();
 		FfsLog.log(1, "search for duplicates finished");
 	}
@@ -343,38 +358,53 @@ public class FfsControlXml implements SearchMode {
 		
 		OutputStream os = (OutputStream) System.out;
 		try {
-			// Handle output-File
-			if (outputFilename != null && outputFilename.length() > 0) {
-				os = new FileOutputStream(outputFilename);
+			try {
+				// Handle output-File
+				if (outputFilename != null && outputFilename.length() > 0) {
+					os = new FileOutputStream(outputFilename);
+				}
+			} catch (FileNotFoundException ex) {
+				throw new FfsException(7, ex);
 			}
-		} catch (FileNotFoundException ex) {
-			throw new FfsException(7, ex);
-		}
 
-		OutputStreamWriter osw;
-		try {
-			osw = new OutputStreamWriter(os, outputFileEncoding);
-		} catch (UnsupportedEncodingException ex) {
-			throw new FfsException(8, ex);
-		}
-		out = new BufferedWriter(osw);
-		NewXMLDocument doc = new NewXMLDocument(1.0, NewXMLDocument.getEncoding(), true );
-		RexXML searchMatch = new RexXML("searchMatch");
-		doc.addElement(searchMatch);
-		searchMatch.setPrettyPrint(true);		
+			OutputStreamWriter osw;
+			try {
+				osw = new OutputStreamWriter(os, outputFileEncoding);
+			} catch (UnsupportedEncodingException ex) {
+				throw new FfsException(8, ex);
+			}
+			out = new BufferedWriter(osw);
+			NewXMLDocument doc = new NewXMLDocument(1.0, NewXMLDocument.getEncoding(), true );
+			RexXML searchMatch = new RexXML("searchMatch");
+			doc.addElement(searchMatch);
+			searchMatch.setPrettyPrint(true);		
 		
-		while (it.hasNext()) {
-			dataEntry = (DataEntry) it.next();
-			searcher.search1(dataEntry.getText());
-			FfsLog.log(20, "Data searched match: " + dataEntry.getText().toString());
-			dumpMatch(dataEntry, out, dataEntry.getText(), searcher, showMaxResults);
+			while (it.hasNext()) {
+				dataEntry = (DataEntry) it.next();
+				searcher.search1(dataEntry.getText());
+				FfsLog.log(20, "Data searched match: " + dataEntry.getText().toString());
+				dumpMatch(dataEntry, out, dataEntry.getText(), searcher, showMaxResults);
+			}
+			try {
+				if (os == System.out) {
+					out.flush();
+				} else {
+					out.close();
+				}
+			} catch (IOException ex) {
+				throw new FfsException(4, ex);
+			}
+		} finally {
+			// on a failure the file is still open here; on success this second close does nothing
+			if (os != System.out) {
+				try {
+					os.close();
+				} catch (IOException ex) {
+					FfsLog.exception(ex);
+				}
+			}
+			dataAccess.endDataAccess();
 		}
-		try {
-			out.close();
-		} catch (IOException ex) {
-			throw new FfsException(4, ex);
-		}
-		dataAccess.endDataAccess();
 		searcher.freeResources();
 		FfsLog.log(1, "search match finished");
 	}
