@@ -2,6 +2,7 @@ package com.cr.compass.ffs.xml;
 
 import com.cr.compass.ffs.Candidate;
 import com.cr.compass.ffs.DataEntry;
+import com.cr.compass.ffs.DatabaseDataAccess;
 import com.cr.compass.ffs.DatabaseDataSpecification;
 import com.cr.compass.ffs.FfsControl;
 import com.cr.compass.ffs.FfsDataAccess;
@@ -318,7 +319,7 @@ public class FfsControlXml implements SearchMode {
 	
 	/**
 	 * Im Gegensatz zu searchDuplicates wird hier nicht von einem anderen 
-	 * System abgeglichen sondern von der Datei
+	 * System abgeglichen sondern von der Datei (oder der Datenbank) der Datenspezifikation
 	 */
 	private void searchMatch(Node node) throws FfsException {
 		BufferedWriter out = null;
@@ -349,6 +350,8 @@ public class FfsControlXml implements SearchMode {
 		FfsDataAccess dataAccess = null;
 		if (ds instanceof FileDataSpecification){
 			dataAccess = new FileDataAccess((FileDataSpecification) ds, ctrl);
+		} else {
+			dataAccess = new DatabaseDataAccess((DatabaseDataSpecification) ds, ctrl);
 		}
 		
 		dataAccess.beginDataAccess();
