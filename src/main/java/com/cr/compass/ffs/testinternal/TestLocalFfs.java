@@ -146,11 +146,12 @@ public class TestLocalFfs implements Runnable{
             }
         }
         String filenameWithDirectory = FileDataAccess.getFilenameWithDirectory(filename);
-        // If reading fails, request stays null and the search still runs with it.
+        // If reading fails, the program ends with status 1.
         try {
            request = FileUtil.fileToString(filenameWithDirectory);
         } catch (IOException e) {
             FfsLog.exception(e);
+            System.exit(1);
         }
         FfsLog.log(1,"request: " + request);
         if (testConnection) {
@@ -162,12 +163,22 @@ public class TestLocalFfs implements Runnable{
     }
 
     public void run() {
-        for (int i = 0; i<NUM_OF_REQUESTS;i++) {
-            long tStart = System.currentTimeMillis();
-            FfsLog.log(1, Thread.currentThread() + " started execution");
-            doSearch(this.connection);
-            long tElapsed = System.currentTimeMillis() - tStart;
-            FfsLog.log(1, Thread.currentThread() + " finished execution in (ms) " + tElapsed);
+        try {
+            for (int i = 0; i<NUM_OF_REQUESTS;i++) {
+                long tStart = System.currentTimeMillis();
+                FfsLog.log(1, Thread.currentThread() + " started execution");
+                doSearch(this.connection);
+                long tElapsed = System.currentTimeMillis() - tStart;
+                FfsLog.log(1, Thread.currentThread() + " finished execution in (ms) " + tElapsed);
+            }
+        } finally {
+            try {
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (SQLException sqle) {
+                FfsLog.exception(sqle);
+            }
         }
     }
 
