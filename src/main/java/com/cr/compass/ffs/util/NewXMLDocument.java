@@ -1,5 +1,7 @@
 package com.cr.compass.ffs.util;
 
+import com.cr.compass.ffs.FfsException;
+
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -99,10 +101,11 @@ public class NewXMLDocument implements Serializable {
 
     public void output(OutputStream out) {
         try {
-            // getBytes uses the platform default charset; a failed write is ignored and the prolog
-            // and content are still written.
+            // getBytes uses the platform default charset; a failed write ends the output with
+            // error 3.
             out.write(versionDecl.getBytes());
         } catch (Exception e) {
+            throw new FfsException(3, e);
         }
 
         for (int x = 0; x < prolog.size(); x++) {
