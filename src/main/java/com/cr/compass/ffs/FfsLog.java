@@ -52,12 +52,10 @@ protected static void doLog(String msg) {
  * @return the Logger.
  */
 private static IFfsLogger getLogger() {
-	// Creating the default logger resets logLevel to 1. A level set with setLogLevel before the
-	// first message is overwritten unless setLogger was called first.
+	// Creating the default logger keeps the level set with setLogLevel.
 	if (_logger == null) {
 		/* use log4J as default Logger */
 		_logger = new FfsLog4JAdapater();
-		setLogLevel(1);
 	}
 	return _logger;
 }

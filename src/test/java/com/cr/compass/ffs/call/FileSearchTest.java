@@ -1,5 +1,9 @@
 package com.cr.compass.ffs.call;
 
+import com.cr.compass.ffs.FfsLog;
+import com.cr.compass.ffs.util.DomParser;
+import com.cr.compass.ffs.xml.FfsControlXml;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -85,6 +89,15 @@ public class FileSearchTest {
 		Assert.assertTrue(DirectCallLocalSearch.processRequest(String.format(search, "Ca of breast")).contains("quality=\"1000\" text=\"Ca of breast\""));
 		String near = DirectCallLocalSearch.processRequest(String.format(search, "Breast cancre"));
 		Assert.assertTrue(near, near.contains("text=\"Breast cancer\" key=\"1\""));
+	}
+
+	/** The level a request sets holds when its first message creates the default logger. */
+	@Test
+	public void logLevelHoldsForNewLogger() throws Exception {
+		FfsLog.setLogger(null);
+		new FfsControlXml(new DomParser(true, false).getDom("<search systemId=\"fileTest\" groupId=\"1\" language=\"de\""
+				+ " searchString=\"Maler\" logLevel=\"2\"/>").getDocumentElement());
+		Assert.assertEquals(2, FfsLog.getLogLevel());
 	}
 
 	@Test
