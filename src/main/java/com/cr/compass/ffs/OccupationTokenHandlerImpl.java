@@ -125,8 +125,6 @@ public abstract class OccupationTokenHandlerImpl implements TokenHandler {
 		// A trailing slash leaves nothing after it, so no pair is formed.
 		if (processOcc && ABSOLUTE_LENGTH > firstSlashPos + 1) {
 			if (theToken.charAt(firstSlashPos+1) == '-') {
-				String occ =theToken;
-				
 				if (theToken.charAt(ABSOLUTE_LENGTH-1) == ')') {
 					theToken = theToken.substring(0, ABSOLUTE_LENGTH-1);
 					ABSOLUTE_LENGTH = theToken.length();
@@ -138,8 +136,8 @@ public abstract class OccupationTokenHandlerImpl implements TokenHandler {
 				}
 	
 				firstSlashPos = theToken.indexOf('/');
-				part1 = occ.substring(0, firstSlashPos);
-				part2 = occ.substring(firstSlashPos+2);
+				part1 = theToken.substring(0, firstSlashPos);
+				part2 = theToken.substring(firstSlashPos+2);
 				
 				boolean noProcess = true;
 				String[][] suffixMatrix = getMaleFemSuffixes();
@@ -165,11 +163,9 @@ public abstract class OccupationTokenHandlerImpl implements TokenHandler {
 					}					
 				}
 				
-				// When no row matches, the pair is still emitted, with this fixed marker appended
-				// to part1.
+				// When no row matches, no pair is formed and the token is only split.
 				if (noProcess) {
-					part1 = part1 + 				
-						"XXXXX!!!!!";
+					processOcc = false;
 				}
 			} else { 
 				// The text before the bracket is shared by both forms. "Kolleg(e/in)" gives

@@ -116,8 +116,6 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 		// At least one character must follow the slash.
 		if ( go && len > slash + 1 ) {
 			if ( str0.charAt( slash + 1 ) == '-' ) {
-				String ss1;
-				ss1 = str0;
 				if ( str0.charAt( len - 1 ) == ')' ) {
 					str0 = str0.substring( 0, len - 1 );
 					len = str0.length();
@@ -127,8 +125,8 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 					len = str0.length();
 				}
 				int idx = str0.indexOf( '/' );
-				s1 = ss1.substring( 0, idx );
-				s2 = ss1.substring( idx + 2 );
+				s1 = str0.substring( 0, idx );
+				s2 = str0.substring( idx + 2 );
 				String[][] maleFemSuffixes = getMaleFemSuffixes();
 				boolean fixed = false;
 				// Rebuilds the full second word from the stem of the first, e.g. with a pair {"e",
@@ -148,8 +146,9 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 					}
 				}
 				
+				// When no pair matches, no pair is formed and the token is only split.
 				if ( !fixed ) {
-					s1 += "XXXXX!!!!!";
+					go = false;
 				}
 			}
 			else if ( str0.charAt( len - 1 ) == ')' ) {
