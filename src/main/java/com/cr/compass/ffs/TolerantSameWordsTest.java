@@ -125,9 +125,9 @@ public class TolerantSameWordsTest extends IdentyTest {
 			//Fill charsMap
 			if(charsMap.get(candChar) == null)
 			{
-				// A character missing from the search token is stored as 1, not -1, so it counts
-				// as one unbalanced entry.
-				charsMap.put(candChar, 1);
+				// A character missing from the search token is counted negative, so a second copy
+				// does not balance it.
+				charsMap.put(candChar, -1);
 			}
 			else 
 			{
