@@ -62,7 +62,8 @@ public class SameWordsTest extends IdentyTest {
 		for( ArrayList< String > alt1 : list1 ) {
 			String[] alt1Arr = alt1.toArray( new String[ 0 ] );
 			for( ArrayList< String > alt2 : list2 ) {
-				ret = isIdenticalInternal( alt1Arr, alt2.toArray( new String[ 0 ] ) );
+				// isIdenticalInternal shortens and swaps the tokens, so each pair gets a fresh copy
+				ret = isIdenticalInternal( alt1Arr.clone(), alt2.toArray( new String[ 0 ] ) );
 				if ( ret ) {
 					break;
 				}

@@ -34,4 +34,11 @@ public class TestSameWords {
 		}
 	}
 
+	@Test
+	public void compareCandidatesAfterPartialMatch() {
+		LanguageInfo languageInfo = new DeLanguageInfo();
+		// The first alternative, meister, matches only part of hausmeister; the second is identical.
+		Assert.assertTrue(new SameWordsTest(languageInfo.getAbbreviationDictionary(FfsDbType.OCCUPATIONS),languageInfo.getTokenPostProcessor()).isIdentical(new String[] { "koch", "hausmeister" }, new String[] { "koch", "meister|hausmeister" }));
+	}
+
 }
