@@ -62,6 +62,8 @@ public class LanguageSearchTest {
 			{ "iw disorders", "iw", "disorders", null, "סרטן השד", 0, 1000, new String[] { "גידול ממאיר של השד", "כאב בשד" } },
 			{ "ko disorders", "ko", "disorders", null, "유방암", 0, 1000, new String[] { "유방 악의 종양", "유방 통증" } },
 			{ "nl disorders", "nl", "disorders", null, "Breuk van de arm", 0, 1000, new String[] { "Fractuur van de arm", "Pijn in de arm" } },
+			// kwaadaardig (malignant) through the kanker/carcinoom group
+			{ "nl disorders malignant", "nl", "disorders", null, "Kwaadaardig", 0, 916, new String[] { "Kanker van de long", "Pijn van de long" } },
 			{ "nl occupations", "nl", "occupations", null, "Scheepskokin", 0, 1000, new String[] { "Scheepskok/-kokin", "Scheepsbouwer" } },
 			{ "pl disorders", "pl", "disorders", null, "Ca piersi", 0, 1000, new String[] { "Rak piersi", "Zapalenie piersi" } },
 			{ "ru disorders", "ru", "disorders", null, "Сахарный диабет 2 типа", 0, 1000,

@@ -14,8 +14,8 @@ public class NlDisorderAbbreviationMapping extends DictionaryMapping {
             //pijn
             {"pijn","pijn","klacht"},{"klacht","pijn","klacht"},
             //kanker
-            {"kanker", "kwaardaardig","neoplasma","carcinoom","tumor","gezwel","malign"},
-            {"carcinoom", "kwaardaardig","neoplasma","carcinoom","tumor","gezwel","malign"},
+            {"kanker", "kwaadaardig","neoplasma","carcinoom","kanker","tumor","gezwel","malign"},
+            {"carcinoom", "kwaadaardig","neoplasma","carcinoom","kanker","tumor","gezwel","malign"},
             //ziekte
             {"ziekte","ziekte","morbus", "syndroom","aandoening"},{"morbus","ziekte","morbus", "syndroom","aandoening"},
             {"syndroom","ziekte","morbus", "syndroom","aandoening"},{"aandoening","ziekte","morbus", "syndroom","aandoening"},
