@@ -33,15 +33,15 @@ package com.cr.compass.ffs.dbextract;
 
 
     /**
-     * Leaves the VALUES list open after the name; callers append the remaining values and the
-     * closing parenthesis.
+     * Leaves the VALUES list open after the name, which stays the statement's one parameter;
+     * callers append the remaining values and the closing parenthesis, and bind the name.
      */
     StringBuilder createInsertHeader(int id, String name) {
         StringBuilder sqlString = new StringBuilder();
 
         sqlString.append("INSERT INTO " + getTableName());
         sqlString.append(" VALUES (" + id);
-        sqlString.append(" , '" + name + "'");
+        sqlString.append(" , ?");
 
         return sqlString;
     }

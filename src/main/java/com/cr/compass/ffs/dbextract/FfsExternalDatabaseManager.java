@@ -7,6 +7,7 @@ import com.cr.compass.ffs.extractinfo.InfoJoinedObject;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -260,6 +261,27 @@ class FfsExternalDatabaseManager {
     }
   }
 
+  private void executeUpdate(final StringBuilder aSql, final String aValue) {
+    final String sql = aSql.toString();
+    PreparedStatement statement = null;
+    try {
+      FfsLog.log(30, "Update to execute: " + sql);
+      statement = getConnection().prepareStatement(sql);
+      statement.setString(1, aValue);
+      statement.executeUpdate();
+      FfsLog.log(30, "Update executed.");
+    } catch(SQLException sqlEx) {
+      final FfsSqlException ffsSqlEx =
+          new FfsSqlException(sql + " executeUpdate: ", sqlEx);
+      FfsLog.exception(ffsSqlEx);
+      throw ffsSqlEx;
+    } finally {
+      if (statement != null) {
+        close(statement);
+      }
+    }
+  }
+
   public void freeResources() {
     if (this.isExternalConnection() == true) {
       preparedStatementManager.closeAllStatements();
@@ -327,8 +349,6 @@ class FfsExternalDatabaseManager {
 
     FfsDbExtractSearch efs = null;
 
-    Statement statement = null;
-
     Iterator<StringBuilder> anIter = null;
     StringBuilder sql = null;
 
@@ -338,15 +358,11 @@ class FfsExternalDatabaseManager {
 
     while (anIter.hasNext() == true) {
       sql = anIter.next();
-      statement = createStatement();
-      executeUpdate(statement, sql);
-      close(statement);
+      executeUpdate(sql, aLanguage);
     }
     sql = efs.createSqlInsertRest(aFeatureId, aLanguage, aFfsData);
     if (sql != null) {
-      statement = createStatement();
-      executeUpdate(statement, sql);
-      close(statement);
+      executeUpdate(sql, aLanguage);
     }
   }
 

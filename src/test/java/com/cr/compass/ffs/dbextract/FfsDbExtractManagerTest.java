@@ -34,4 +34,14 @@ public class FfsDbExtractManagerTest {
 		manager.deleteAllFfsData(2108, "tt");
 		Assert.assertEquals(0, manager.retrieveFfsData(2108, "tt", 6, -1).length);
 	}
+
+	/** A language holding a single quote is written and read back like any other. */
+	@Test
+	public void insertLanguageWithQuote() {
+		FfsDbExtractManager manager = FfsDbExtractManager.selectOne("GenRe");
+		int[] ids = { 1, 2 };
+		manager.insertFfsData(2108, "t't", 5, ids);
+		Assert.assertEquals(Arrays.toString(ids), Arrays.toString(manager.retrieveFfsData(2108, "t't", 5, -1)));
+		manager.deleteAllFfsData(2108, "t't");
+	}
 }
