@@ -695,9 +695,8 @@ class FfsDbExtractTable extends FfsDbExtract
       while (itr.hasNext()) 
       {  
          dbObject = (FfsDbExtractTable) itr.next();
-         // The stored language is trimmed, but the argument is compared as given and
-         // case-sensitively.
-         if ((dbObject.getGroupId() == groupId) && (dbObject.getLanguage().trim().equals(language)))
+         // The stored language and the argument are both trimmed and compared case-sensitively.
+         if ((dbObject.getGroupId() == groupId) && (dbObject.getLanguage().trim().equals(language.trim())))
          {
             found = true;
             break;
@@ -732,7 +731,7 @@ class FfsDbExtractTable extends FfsDbExtract
       {  
          dbObject = (FfsDbExtractTable) itr.next();
          // Objects.equals lets a null group name match an instance created with a null name.
-         if (Objects.equals(dbObject.getGroupName(), groupName) && (dbObject.getLanguage().trim().equals(language)))
+         if (Objects.equals(dbObject.getGroupName(), groupName) && (dbObject.getLanguage().trim().equals(language.trim())))
          {
             found = true;
             break;

@@ -44,4 +44,12 @@ public class FfsDbExtractManagerTest {
 		Assert.assertEquals(Arrays.toString(ids), Arrays.toString(manager.retrieveFfsData(2108, "t't", 5, -1)));
 		manager.deleteAllFfsData(2108, "t't");
 	}
+
+	/** An infoRequest's language " de " finds the table instance built for it before, by group id or name. */
+	@Test
+	public void tableOfBlankPaddedLanguageIsBuiltOnce() {
+		FfsDbExtractManager.selectOne("GenRe");
+		Assert.assertSame(FfsDbExtractTable.selectOne(2108, " de "), FfsDbExtractTable.selectOne(2108, " de "));
+		Assert.assertSame(FfsDbExtractTable.selectOne("Pursuit_DB", " de "), FfsDbExtractTable.selectOne("Pursuit_DB", " de "));
+	}
 }
