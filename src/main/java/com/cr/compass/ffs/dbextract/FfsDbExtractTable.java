@@ -583,11 +583,11 @@ class FfsDbExtractTable extends FfsDbExtract
          rs.next();
  
          // An aggregate query without GROUP BY returns exactly one row, so next() is not checked.
-         // Only column 1, the count, is read, and it is passed as both arguments.
+         // Column 1 is the count, column 2 the highest Id.
          noOfMaxRows = rs.getInt(1);
 
          // return object
-         result = FfsDbExTypeCountResult.selectOne(noOfMaxRows, noOfMaxRows);
+         result = FfsDbExTypeCountResult.selectOne(rs.getInt(2), noOfMaxRows);
       }
       catch (SQLException ex)
       {

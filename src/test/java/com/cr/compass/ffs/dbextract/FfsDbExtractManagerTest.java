@@ -2,6 +2,9 @@ package com.cr.compass.ffs.dbextract;
 
 import com.cr.compass.ffs.DatabaseDataEntry;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,5 +54,20 @@ public class FfsDbExtractManagerTest {
 		FfsDbExtractManager.selectOne("GenRe");
 		Assert.assertSame(FfsDbExtractTable.selectOne(2108, " de "), FfsDbExtractTable.selectOne(2108, " de "));
 		Assert.assertSame(FfsDbExtractTable.selectOne("Pursuit_DB", " de "), FfsDbExtractTable.selectOne("Pursuit_DB", " de "));
+	}
+
+	/** The count-and-max query of a join: occupation 023612 has the pursuits with Id 0, 1 and 2. */
+	@Test
+	public void countAndMaxOfJoinedRows() throws Exception {
+		FfsDbExtractManager.selectOne("GenRe");
+		DbExtractProperty p = DbExtractProperty.selectOne();
+		FfsDbExtractTable table = FfsDbExtractTable.selectOne("Pursuit_DB", "de");
+		try (Connection connection = DriverManager.getConnection(p.selectProperty("GenRe.ffsextract.url", true),
+				p.selectProperty("GenRe.ffsextract.user", false), p.selectProperty("GenRe.ffsextract.password", false));
+				ResultSet rs = connection.createStatement().executeQuery(table.createSqlSelectCountId("Berufs_ID", "023612").toString())) {
+			FfsDbExTypeCountResult result = table.evaluateResultSetCountAndMax(rs);
+			Assert.assertEquals(3, result.getNumberOfRows());
+			Assert.assertEquals(2, result.getMaxNumberOfData());
+		}
 	}
 }
