@@ -13,7 +13,7 @@ public abstract class FfsDbExTypeStringBuffer extends FfsDbExTypeString {
 
 
     protected FfsDbExTypeStringBuffer(String value) {
-        setValue(value);
+        append(value);
     }
 
 
