@@ -14,8 +14,7 @@ public class InfoJoinedObject {
 	private InfoDescription infoDescription;
 	
 	public InfoJoinedObject(InfoDescription infoDescription) {
-		
-		
+		this.infoDescription = infoDescription;
 	}
 	
 	/**
