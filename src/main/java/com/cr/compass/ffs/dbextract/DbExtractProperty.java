@@ -125,13 +125,17 @@ public class DbExtractProperty {
 
 
     /**
-     * Returns the trimmed value, or null when nothing is loaded or the key is absent.
+     * Returns the trimmed value, without any whitespace when removeAllWhitespaces is true, or null
+     * when nothing is loaded or the key is absent.
      */
     String selectProperty(String name, boolean removeAllWhitespaces) {
         String value = null;
 
         if (this.getProperties() != null && this.getProperties().getProperty(name) != null) {
             value = this.getProperties().getProperty(name).trim();
+            if (removeAllWhitespaces) {
+                value = value.replaceAll("\\s", "");
+            }
         }
 
         return value;
@@ -152,7 +156,7 @@ public class DbExtractProperty {
     @Override
     public String toString() {
         StringBuilder indent = null;
-        return "Properties: " + this.getProperties().toString();
+        return "Properties: " + this.getProperties();
     }
 
 
