@@ -45,8 +45,7 @@ public class FfsDbExtractException extends FfsException {
 
     @Override
     public String getMessage () {
-        // With no detail set, the message ends with " null".
-        return (super.getMessage () + " " + detail);
+        return (detail == null ? super.getMessage () : super.getMessage () + " " + detail);
     }
 
 }
