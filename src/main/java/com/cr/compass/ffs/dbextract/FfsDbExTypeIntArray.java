@@ -55,7 +55,7 @@ abstract class FfsDbExTypeIntArray extends FfsDbExType {
 
 
     protected void insert(int atPosition, int value) {
-        if (getValueArray().length < atPosition) {
+        if ((getValueArray().length <= atPosition) || (atPosition < 0)) {
             FfsDbExtractException dbException = new FfsDbExtractException("FFSDBExTypeIntArray: insert: atPosition > Lenght of int[]", new IllegalArgumentException());
             FfsLog.exception(dbException);
             throw dbException;
