@@ -9,9 +9,9 @@ import com.cr.compass.ffs.extractinfo.InfoRequest;
 
 import java.sql.Connection;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * <h1>FfsExtractManager</h1> is the implementation
@@ -30,8 +30,8 @@ public class FfsDbExtractManager
 
     // Member data
 
-    private static HashMap<String, FfsDbExtractManager> systemManagerMap = 
-        new HashMap<String, FfsDbExtractManager> ();
+    private static ConcurrentHashMap<String, FfsDbExtractManager> systemManagerMap = 
+        new ConcurrentHashMap<String, FfsDbExtractManager> ();
     private String urlName = null;
     private String dbDriverName = null;
     /**
