@@ -197,9 +197,11 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    executeUpdate(statement, sql);
-
-    close(statement);
+    try {
+      executeUpdate(statement, sql);
+    } finally {
+      close(statement);
+    }
   }
 
   public void deleteFeatureFromSearch(int aFeatureId, int aGroupId, String aLanguage){
@@ -216,9 +218,11 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    executeUpdate(statement, sql);
-
-    close(statement);
+    try {
+      executeUpdate(statement, sql);
+    } finally {
+      close(statement);
+    }
   }
 
   private ResultSet executeQuery(final Statement aStatement, final StringBuilder aSql) {
@@ -416,12 +420,15 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    resultSet = executeQuery(statement, sql);
+    try {
+      resultSet = executeQuery(statement, sql);
 
-    groupTable.evaluateResultSetAnyAttributes(resultSet, aValue, aInfoDescription, aJoinedObjectIndex);
+      groupTable.evaluateResultSetAnyAttributes(resultSet, aValue, aInfoDescription, aJoinedObjectIndex);
 
-    close(resultSet);
-    close(statement);
+      close(resultSet);
+    } finally {
+      close(statement);
+    }
   }
 
   public FfsDbExTypeData selectFfsData(int aFeatureId, int aGroupId, int anImageIndex, String aLanguage){
@@ -479,12 +486,15 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    resultSet = executeQuery(statement, sql);
+    try {
+      resultSet = executeQuery(statement, sql);
 
-    countResult = groupTable.evaluateResultSetCountAndMax(resultSet);
-    FfsLog.log(40, countResult.toString());
-    close(resultSet);
-    close(statement);
+      countResult = groupTable.evaluateResultSetCountAndMax(resultSet);
+      FfsLog.log(40, countResult.toString());
+      close(resultSet);
+    } finally {
+      close(statement);
+    }
     return countResult;
   }
 
@@ -519,12 +529,15 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    resultSet = executeQuery(statement, sql);
+    try {
+      resultSet = executeQuery(statement, sql);
 
-    groupTable.evaluateResultSetAnyJoin(resultSet, aValue, aInfoDescription, aJoinedObjectIndex);
+      groupTable.evaluateResultSetAnyJoin(resultSet, aValue, aInfoDescription, aJoinedObjectIndex);
 
-    close(resultSet);
-    close(statement);
+      close(resultSet);
+    } finally {
+      close(statement);
+    }
 
     for (InfoJoin aJoin : (ArrayList<InfoJoin>)(ArrayList)aInfoDescription.getInfoJoins()) {
       countResult = selectFfsEntriesCountId(-1, aJoin.getTable(), aJoin.getColumn(), aJoin.getValue(), aLanguage);
@@ -560,12 +573,15 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    resultSet = executeQuery(statement, sql);
+    try {
+      resultSet = executeQuery(statement, sql);
 
-    groupName = groupTable.evaluateResultSetOne(resultSet);
+      groupName = groupTable.evaluateResultSetOne(resultSet);
 
-    close(resultSet);
-    close(statement);
+      close(resultSet);
+    } finally {
+      close(statement);
+    }
 
     return groupName;
   }
@@ -586,16 +602,19 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    resultSet = executeQuery(statement, sql);
+    try {
+      resultSet = executeQuery(statement, sql);
 
-    if ((aTechCode.equalsIgnoreCase("id") == true) || (aTechCode.trim().length() == 0) ){
-      groupNameIter = groupTable.evaluateResultSetAnyTech(resultSet, false);
-    } else {
-      groupNameIter = groupTable.evaluateResultSetAnyTech(resultSet, true);
+      if ((aTechCode.equalsIgnoreCase("id") == true) || (aTechCode.trim().length() == 0) ){
+        groupNameIter = groupTable.evaluateResultSetAnyTech(resultSet, false);
+      } else {
+        groupNameIter = groupTable.evaluateResultSetAnyTech(resultSet, true);
+      }
+
+      close(resultSet);
+    } finally {
+      close(statement);
     }
-
-    close(resultSet);
-    close(statement);
 
     return groupNameIter;
   }
@@ -631,12 +650,15 @@ class FfsExternalDatabaseManager {
 
     statement = createStatement();
 
-    resultSet = executeQuery(statement, sql);
+    try {
+      resultSet = executeQuery(statement, sql);
 
-    groupTable.evaluateResultSetAnyRelation(resultSet, aRelObject, aJoinedObjectIndex);
+      groupTable.evaluateResultSetAnyRelation(resultSet, aRelObject, aJoinedObjectIndex);
 
-    close(resultSet);
-    close(statement);
+      close(resultSet);
+    } finally {
+      close(statement);
+    }
 
     // select in DBREL
     sql = groupDbRel.createSqlAnyAttributes(aRelObject, aLanguage);
@@ -645,10 +667,13 @@ class FfsExternalDatabaseManager {
     }
     if (sql != null){
       statement = createStatement();
-      resultSet = executeQuery(statement, sql);
-      groupDbRel.evaluateResultSetAny(resultSet, aRelObject);
-      close(resultSet);
-      close(statement);
+      try {
+        resultSet = executeQuery(statement, sql);
+        groupDbRel.evaluateResultSetAny(resultSet, aRelObject);
+        close(resultSet);
+      } finally {
+        close(statement);
+      }
     }
   }
 
