@@ -267,9 +267,9 @@ public class AbbreviationDictionary {
 												alen - 3);
 
 									} else {
-										// repeat split
-										String[] ss = handleEnd(s,
-												slength > 0);
+										// repeat split with the same ending table
+										String[] ss = handleEndInternal(s,
+												slength > 0, fastEnd);
 
 										if (ss != null) {
 											// join ends

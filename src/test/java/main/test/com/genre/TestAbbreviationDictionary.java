@@ -40,4 +40,11 @@ public class TestAbbreviationDictionary {
 		
 		Assert.assertArrayEquals(null,test6);
 	}
+
+	@Test
+	public void endNoSpecial() {
+		AbbreviationDictionary abbreviationDictionary = new DeLanguageInfo().getAbbreviationDictionary(FfsDbType.DISORDERS);
+		// The plural ending goes; the special ending schmerz stays for the special abbreviation.
+		Assert.assertEquals("rueckenschmerz", abbreviationDictionary.handleEndNoSpecial("rueckenschmerzen", false));
+	}
 }
