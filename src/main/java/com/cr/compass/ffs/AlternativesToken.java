@@ -110,7 +110,9 @@ class AlternativesToken extends FfsToken {
 
             for (int i = alts.length - 1; i > 0; i--) {
                 List<List<String>> ntris = new ArrayList<List<String>>();
-                ntris.addAll(tris);
+                for (List<String> tri : tris) {
+                    ntris.add(new ArrayList<String>(tri));
+                }
                 alts[i].addToResults(ntris);
                 trises.add(ntris);
 
@@ -155,10 +157,12 @@ class AlternativesToken extends FfsToken {
             FfsToken[] alts = getAlternatives();
 
             for (int i = alts.length - 1; i > 0; i--) {
-                // Only the outer list is copied. The inner lists are shared with the original
-                // tree, so changes made to them show in both.
+                // The inner lists are copied too, so this alternative's tokens stay out of the
+                // original tree.
                 List<List<String>> ntris = new ArrayList<List<String>>();
-                ntris.addAll(tris);
+                for (List<String> tri : tris) {
+                    ntris.add(new ArrayList<String>(tri));
+                }
                 alts[i].addToResults(ntris);
 
                 trises.add(ntris);
