@@ -59,6 +59,8 @@ public class FileDataAccess implements FfsDataAccess, Iterator<DataEntry> {
 		}
 		String encoding = getDataSpecification().getEncoding();
 		setLineNo(0);
+		// lines cached by an unfinished pass are read again
+		getDataEntries().clear();
 		try {
 			// Missing files and unknown or null encodings are all wrapped as code 0.
 			FileInputStream setIn = new FileInputStream(getFilenameWithDirectory(dataSpecification.getFileName()));
@@ -86,9 +88,9 @@ public class FileDataAccess implements FfsDataAccess, Iterator<DataEntry> {
 		catch (Exception e) {
 			throw new FfsException(1, e);
 		}
-		// Marked initialised only when a pass is closed here. The cache then holds exactly the
-		// lines that next() consumed before the close.
-		setInitialised(true);
+		// Marked initialised only when a pass read the whole file and is closed here, so the cache
+		// holds every line.
+		setInitialised(!hasNext());
 		setDataReader(null);
 	}
 
