@@ -893,6 +893,7 @@ public class Searcher {
 					continue;
 				}
 				Candidate candidate = new Candidate();
+				String orgText = fetchedResult.getText();
 
 				candidate.setHits(candidateHits[candidateId]);
 				candidate.setData(fetchedResult);
@@ -920,8 +921,10 @@ public class Searcher {
 					String newCandText  =
 							candidate.getData().getText().replaceAll(" ", "");
 					// This changes the text of the fetched entry itself, which the concatenation
-					// step below reads again.
+					// step below reads again; the infos cached for the old text are dropped, and
+					// the text is restored after the checks.
 					candidate.getData().setText(newCandText);
+					candidate.setCandidateInfos(null);
 
 					FfsLog.log(2, "New newCandText (at searchDuplicates): ", newCandText);
 
@@ -942,11 +945,17 @@ public class Searcher {
 					}
 					newCandData = newCandObj.getData();
 					newCandData.setText(newCandText);
+					newCandData.setCandidateInfos(null);
 					newCandObj.setData(newCandData);
 
 					FfsLog.log(9, "alternative Candidate: " + newCandObj.getData().getText() + " - " + newCandObj.getHits() + " id " + newCandObj.getData().getId());
 					checkCandidate(newCandObj, searchInfos);
+					candidate.setQuality(Math.max(candidate.getQuality(), newCandObj.getQuality()));
 
+				}
+				if (!orgText.equals(fetchedResult.getText())) {
+					fetchedResult.setText(orgText);
+					fetchedResult.setCandidateInfos(null);
 				}
 				candidateArray[resultCount] = candidate;
 				resultCount++;
