@@ -35,7 +35,7 @@ public class Preprocessor {
 	 * blank, so "Haus Mann | Frau" parses as Haus (Mann|Frau).
 	 */
 	static final String[] TRANSFORMATION_MATRIX = new String[] {
-			"522254", "512121", "511211", "522235", "555555", "555555" };
+			"522254", "512111", "511211", "522235", "555555", "555555" };
 
 	private FfsEncoder encoder;
 
