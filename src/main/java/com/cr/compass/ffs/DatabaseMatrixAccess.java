@@ -52,6 +52,8 @@ public class DatabaseMatrixAccess implements FfsMatrixAccess
 		System.arraycopy(currentFeatureData, 0, newFeatureData, 1, len);
 		// write changed vector to db again
 		dbAcc.insertFfsData(group, language, feature, newFeatureData);
+		// the matrix kept in memory no longer matches, so reads go to the database
+		setStore(null);
 	}
 
 	/**
@@ -72,8 +74,8 @@ public class DatabaseMatrixAccess implements FfsMatrixAccess
 	public int[] getDataOfFeature(FfsFeature feature, int maxSize)
 	{
 		int[] featureData = null;
-		// Add and remove change only the database, so once a store is set, their edits are not
-		// seen here.
+		// Add and remove change the database and drop the store, so their edits are read from
+		// there.
 		if (getStore() == null)
 		{
 			featureData = getDataOfFeatureId(feature.getFeatureCode(), maxSize);
@@ -188,6 +190,7 @@ public class DatabaseMatrixAccess implements FfsMatrixAccess
 			}
 			// write changed vector to db again
 			dbAcc.insertFfsData(group, language, feature, newFeatureData);
+			setStore(null);
 		} else
 		{
 			// Error 10: the id is not linked to this feature.
@@ -237,7 +240,8 @@ public class DatabaseMatrixAccess implements FfsMatrixAccess
 			}
 		}
 		dbManager.commit();
-		// Set after commit; from here on, getDataOfFeature reads from this in-memory store.
+		// Set after commit; from here on, getDataOfFeature reads from this in-memory store until an
+		// add or remove.
 		this.setStore(featureMatrix);
 	}
 
