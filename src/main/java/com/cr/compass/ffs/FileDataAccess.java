@@ -61,9 +61,10 @@ public class FileDataAccess implements FfsDataAccess, Iterator<DataEntry> {
 		setLineNo(0);
 		// lines cached by an unfinished pass are read again
 		getDataEntries().clear();
+		FileInputStream setIn = null;
 		try {
 			// Missing files and unknown or null encodings are all wrapped as code 0.
-			FileInputStream setIn = new FileInputStream(getFilenameWithDirectory(dataSpecification.getFileName()));
+			setIn = new FileInputStream(getFilenameWithDirectory(dataSpecification.getFileName()));
 			InputStreamReader charSetIn = new InputStreamReader(setIn, encoding);
 			dataReader = new BufferedReader(charSetIn);
 			// The one-line lookahead makes hasNext a null check. An empty file is exhausted
@@ -71,6 +72,15 @@ public class FileDataAccess implements FfsDataAccess, Iterator<DataEntry> {
 			setNextLine(dataReader.readLine()); // read first line already for lookahead
 		}
 		catch (Exception e) {
+			// the file opened before the failure is closed again
+			if (setIn != null) {
+				try {
+					setIn.close();
+				}
+				catch (Exception ce) {
+					e.addSuppressed(ce);
+				}
+			}
 			throw new FfsException(0, e);
 		}
 	}

@@ -208,21 +208,24 @@ public class Updater extends TripleQualityCheck {
         // id 1000 becomes 1001 or -1001.
         int refCount = id + 1;
         boolean negRef = false;
-        for (PairFeature pt: toRemove) {
-            FfsLog.log(10, "update remove feature " + pt.getFeatureCode());
-            // Each removal overwrites negRef, so the sign follows whichever removal the HashSet
-            // visits last. With nothing to remove it stays false.
-            negRef = ma.removeEntryFromFeature(pt.getFeatureCode(), refCount);
+        try {
+            for (PairFeature pt: toRemove) {
+                FfsLog.log(10, "update remove feature " + pt.getFeatureCode());
+                // Each removal overwrites negRef, so the sign follows whichever removal the HashSet
+                // visits last. With nothing to remove it stays false.
+                negRef = ma.removeEntryFromFeature(pt.getFeatureCode(), refCount);
+            }
+            
+            if (negRef) refCount = 0 - refCount;
+            for (PairFeature pt: toInsert) {
+                FfsLog.log(10, "update insert feature " + pt.getFeatureCode());
+                ma.addEntryToFeature(pt.getFeatureCode(), refCount);
+            }
+        } finally {
+            // also when a removal or insertion fails
+            dataAccess.freeResources();
+            matrixAccess.freeResources();
         }
-        
-        if (negRef) refCount = 0 - refCount;
-        for (PairFeature pt: toInsert) {
-            FfsLog.log(10, "update insert feature " + pt.getFeatureCode());
-            ma.addEntryToFeature(pt.getFeatureCode(), refCount);
-        }
-        
-        dataAccess.freeResources();
-        matrixAccess.freeResources();
         
         FfsLog.log(2, "update done");
     }
