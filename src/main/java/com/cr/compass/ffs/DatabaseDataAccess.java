@@ -64,11 +64,11 @@ public class DatabaseDataAccess implements FfsDataAccess, Iterator<DataEntry>
 	@Override
 	public void endDataAccess() throws FfsException
 	{
-		// After any completed pass this leaves initialised true, so next() stops setting hierarchy
-		// flags and cached reads take over.
+		// After a pass that read every entry this leaves initialised true, so next() stops setting
+		// hierarchy flags and cached reads take over.
 		if ((!isMemoryCached()) || (!isInitialised()))
 		{
-			setInitialised(true);
+			setInitialised(!hasNext());
 		}
 	}
 
