@@ -26,8 +26,8 @@ public class FileUtil {
         StringBuilder returnString = new StringBuilder();
         String currentFileEncoding = System.getProperty("file.encoding");
         byte[] initialBytes = new byte[2];
-        int int1 = 0;
-        int int2 = 0;
+        int firstByte = 0;
+        int secondByte = 0;
 
         fileInputStream = new FileInputStream(fileName);
         pushbackInputStream = new PushbackInputStream(fileInputStream, 2);
@@ -37,16 +37,16 @@ public class FileUtil {
             pushbackInputStream.read(initialBytes, 0, 2);
             // Bytes are signed; adding 256 maps -1 to 255 and -2 to 254, so the marks FF FE and FE
             // FF can be compared.
-            int1 = initialBytes[0];
-            if (int1 < 0) {
-                int1 = 256 + int1;
+            firstByte = initialBytes[0];
+            if (firstByte < 0) {
+                firstByte = 256 + firstByte;
             }
-            int2 = initialBytes[1];
-            if (int2 < 0) {
-                int2 = 256 + int2;
+            secondByte = initialBytes[1];
+            if (secondByte < 0) {
+                secondByte = 256 + secondByte;
             }
-            if ((int1 == 255 && int2 == 254)
-                    || (int1 == 254 && int2 == 255)) {
+            if ((firstByte == 255 && secondByte == 254)
+                    || (firstByte == 254 && secondByte == 255)) {
                 currentFileEncoding = "Unicode";
             }
             // The bytes go back so the decoder sees the mark and takes byte order from it.
