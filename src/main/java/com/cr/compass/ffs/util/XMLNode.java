@@ -13,14 +13,14 @@ public abstract class XMLNode {
 	/**
 	 * Returns null when the node is null, has no attribute map, or lacks the attribute.
 	 */
-	public static final String getAttributeValue(Node docEl, String strAttriute)
+	public static final String getAttributeValue(Node docEl, String strAttribute)
 	{
-		Node tmp = null;
+		Node attribute = null;
 		try {
 			if (docEl ==null) return null;
-			tmp = docEl.getAttributes().getNamedItem(strAttriute);
-			if (tmp == null) return null;
-			return tmp.getNodeValue();
+			attribute = docEl.getAttributes().getNamedItem(strAttribute);
+			if (attribute == null) return null;
+			return attribute.getNodeValue();
 		} catch (NullPointerException nexp) {
 			return null;
 		}
@@ -29,26 +29,26 @@ public abstract class XMLNode {
 	 * Falls back to the default when the attribute is missing or not a plain decimal integer: "12"
 	 * gives 12, but "12.5" or " 12" gives the default.
 	 */
-	public static final int    getAttributeValue(Node docEl, String strAttriute, int theDefaultValue)
+	public static final int    getAttributeValue(Node docEl, String strAttribute, int theDefaultValue)
 	{
-		Node tmp = null;
+		Node attribute = null;
 		try {
 			if (docEl ==null) return theDefaultValue;
-			tmp = docEl.getAttributes().getNamedItem(strAttriute);
-			if (tmp == null) return theDefaultValue;
-			return (new Integer(tmp.getNodeValue())).intValue();
+			attribute = docEl.getAttributes().getNamedItem(strAttribute);
+			if (attribute == null) return theDefaultValue;
+			return (new Integer(attribute.getNodeValue())).intValue();
 		} catch (Exception nexp) {
 			return theDefaultValue;
 		}
 	}
-	public static final String getAttributeValue(Node docEl, String strAttriute,String theDefaultValue)
+	public static final String getAttributeValue(Node docEl, String strAttribute,String theDefaultValue)
 	{
-		Node tmp = null;
+		Node attribute = null;
 		try {
 			if (docEl ==null) return theDefaultValue;
-			tmp = docEl.getAttributes().getNamedItem(strAttriute);
-			if (tmp == null) return theDefaultValue;
-			return tmp.getNodeValue();
+			attribute = docEl.getAttributes().getNamedItem(strAttribute);
+			if (attribute == null) return theDefaultValue;
+			return attribute.getNodeValue();
 		} catch (Exception nexp) {
 			return theDefaultValue;
 		}
@@ -57,14 +57,14 @@ public abstract class XMLNode {
 	 * Only "true", in any case, gives true; any other present value, such as "yes" or "1", gives
 	 * false, not the default.
 	 */
-	public static final boolean getAttributeValue(Node docEl, String strAttriute, boolean theDefaultValue)
+	public static final boolean getAttributeValue(Node docEl, String strAttribute, boolean theDefaultValue)
 	{
-		Node tmp = null;
+		Node attribute = null;
 		try {
 			if (docEl ==null) return theDefaultValue;
-			tmp = docEl.getAttributes().getNamedItem(strAttriute);
-			if (tmp == null) return theDefaultValue;
-			return (new Boolean(tmp.getNodeValue())).booleanValue();
+			attribute = docEl.getAttributes().getNamedItem(strAttribute);
+			if (attribute == null) return theDefaultValue;
+			return (new Boolean(attribute.getNodeValue())).booleanValue();
 		} catch (Exception nexp) {
 			return theDefaultValue;
 		}
