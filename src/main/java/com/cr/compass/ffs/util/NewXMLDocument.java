@@ -7,7 +7,6 @@ import java.io.PrintWriter;
 import java.io.Serializable;
 import java.util.Vector;
 
-import org.apache.ecs.ConcreteElement;
 import org.apache.ecs.Doctype;
 
 /**
@@ -109,7 +108,7 @@ public class NewXMLDocument implements Serializable {
         }
 
         for (int x = 0; x < prolog.size(); x++) {
-            ((ConcreteElement)prolog.elementAt(x)).output(out);
+            prolog.elementAt(x).output(out);
         }
 
         if (content != null) {
@@ -121,7 +120,7 @@ public class NewXMLDocument implements Serializable {
         out.write(versionDecl);
 
         for (int x = 0; x < prolog.size(); x++) {
-            ((ConcreteElement)prolog.elementAt(x)).output(out);
+            prolog.elementAt(x).output(out);
         }
 
         if (content != null) {
