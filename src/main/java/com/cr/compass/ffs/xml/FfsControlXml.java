@@ -264,7 +264,7 @@ public class FfsControlXml implements SearchMode {
 		IFfsData searchString = null;
 		
 		
-		OutputStream os = (OutputStream) System.out;
+		OutputStream os = System.out;
 		try {
 			try {
 				// Handle output-File
@@ -359,7 +359,7 @@ public class FfsControlXml implements SearchMode {
 		DataEntry dataEntry = null;
 		
 		
-		OutputStream os = (OutputStream) System.out;
+		OutputStream os = System.out;
 		try {
 			try {
 				// Handle output-File
