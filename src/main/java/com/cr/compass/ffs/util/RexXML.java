@@ -71,7 +71,7 @@ public class RexXML extends XML{
             buf.append(alterCase(key));
 
             // This marker, in any case, writes the attribute name alone with no "=value".
-            if (!value.equalsIgnoreCase("ECS_NO_ATTRIBUTE_VALUE")) {
+            if (!value.equalsIgnoreCase(NO_ATTRIBUTE_VALUE)) {
                 boolean enclose = true;
                 buf.append(getAttributeEqualitySign());
                 if (enclose == false) {
