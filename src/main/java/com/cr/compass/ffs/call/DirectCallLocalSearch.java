@@ -43,20 +43,18 @@ public class DirectCallLocalSearch
 	{
 		FfsLog.log( 1, "Start processing request passed by DLL" );
 		byte[] result = null;
-		Object con = null;
 	
 	
 		// ISO8859_1 maps each char to one byte, so the byte count equals the string length.
 		String encoding = "ISO8859_1";
 		try {
 			String reqString = new String( serverRequest, encoding );			
-			FfsLog.log( 20, "Request received:" + reqString.toString() );
+			FfsLog.log( 20, "Request received:" + reqString );
 	  
 			String resString = processRequest( reqString );		  
 			// A NUL is appended for the zero-terminated caller. For example, "<r/>" becomes 5
 			// bytes, the last being 0. Chars outside Latin-1 are not kept.
-			byte[] res = (resString + (char)0 ).getBytes(encoding);			  
-			return res;
+			return (resString + (char)0 ).getBytes(encoding);
 	  } 
 		catch (UnsupportedEncodingException ex) {
 				FfsLog.log( 1, "Encoding " + encoding + " not supported"  );
