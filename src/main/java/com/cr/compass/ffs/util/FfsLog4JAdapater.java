@@ -6,7 +6,7 @@ import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 
 /**
- * Defines a <code>IFfsLogger</code> that logs errors using an L4J logger.
+ * Defines a <code>IFfsLogger</code> that logs errors using a log4j logger.
  */
 public class FfsLog4JAdapater implements IFfsLogger {
 
