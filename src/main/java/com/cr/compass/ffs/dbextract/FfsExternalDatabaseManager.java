@@ -435,7 +435,7 @@ class FfsExternalDatabaseManager {
     SearchSelectStatement seStmt = null;
     FfsDbExTypeData groupData = null;
 
-    seStmt = (SearchSelectStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, 1);
+    seStmt = (SearchSelectStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, ExtractStatement.SEARCH_SELECT_NO);
 
     groupData = seStmt.executeQuery(anImageIndex, aFeatureId);
 
@@ -447,7 +447,7 @@ class FfsExternalDatabaseManager {
     int count = -1;
 
     //get statement
-    seStmt = (SearchCountStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, 0);
+    seStmt = (SearchCountStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, ExtractStatement.SEARCH_COUNT_NO);
 
     //execute statement
     FfsLog.log(100, ">>>> entered selectFfsDataCount");
@@ -461,7 +461,7 @@ class FfsExternalDatabaseManager {
     int count = 0;
     
     //get statement
-    countStmt = (EntryCountStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, 2);
+    countStmt = (EntryCountStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, ExtractStatement.ENTRY_COUNT_NO);
     
     //execute statement
     count = countStmt.executeQuery();
@@ -623,7 +623,7 @@ class FfsExternalDatabaseManager {
     EntrySelectStatement seStmt = null;
     FfsDbExTypeName groupName = null;
 
-    seStmt = (EntrySelectStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, 3);
+    seStmt = (EntrySelectStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, ExtractStatement.ENTRY_SELECT_NO);
 
     groupName = seStmt.executeQuery(anEntryIndex);
 

@@ -44,22 +44,22 @@ public class GroupLanguageStatement {
     if (stmt == null) {
       stmt = null;
       switch(nType) {
-        case(0) : {
+        case(ExtractStatement.SEARCH_COUNT_NO) : {
           final FfsDbExtractSearch search = getSearchTable();
           stmt = new SearchCountStatement(search.getPrepStmtCountSQL(), connection);
           break;
         }
-        case(1) : {
+        case(ExtractStatement.SEARCH_SELECT_NO) : {
           final FfsDbExtractSearch search = getSearchTable();
           stmt = new SearchSelectStatement(search.getPrepStmtSelectSQL(), connection);
           break;
         }
-      case(2) : {
+      case(ExtractStatement.ENTRY_COUNT_NO) : {
         final FfsDbExtractTable table = getEntryTable();
         stmt = new EntryCountStatement(table.getPrepStmtCountSQL(), connection);
         break;
       }
-      case(3) : {
+      case(ExtractStatement.ENTRY_SELECT_NO) : {
         final FfsDbExtractTable table = getEntryTable();
         stmt = new EntrySelectStatement(table.getPrepStmtSelectOneTechSQL(), connection);
         break;
