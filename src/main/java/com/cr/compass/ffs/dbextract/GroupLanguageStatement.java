@@ -42,7 +42,6 @@ public class GroupLanguageStatement {
   public synchronized ExtractStatement getStatement(int nType) {
     ExtractStatement stmt = statements[nType];
     if (stmt == null) {
-      stmt = null;
       switch(nType) {
         case(ExtractStatement.SEARCH_COUNT_NO) : {
           final FfsDbExtractSearch search = getSearchTable();
