@@ -54,7 +54,7 @@ public SearchCountStatement(String sql, Connection aConnection) {
       resultSet.next();
       final int numberOfRows = resultSet.getInt(1);
       FfsLog.log(100, "numberOfRows=" + numberOfRows);
-      count = numberOfRows * 7;
+      count = numberOfRows * FfsDbExtractSearch.SEARCH_INTEGER_PER_ROW;
     } catch(SQLException sqlEx) {
       final FfsSqlException ffsSqlEx =
           new FfsSqlException(preparedStatement, "evaluateResultSetCount:", sqlEx);

@@ -86,7 +86,7 @@ class SearchSelectStatement extends ExtractStatement {
 			// is skipped, and JDBC getInt also yields 0 for SQL NULL.
 			while (resultSet.next()) {
 
-				for (int i = 1; i <= 7; i++) {
+				for (int i = 1; i <= FfsDbExtractSearch.SEARCH_INTEGER_PER_ROW; i++) {
 					
 					int nextId = resultSet.getInt(i);
 					
