@@ -539,7 +539,7 @@ class FfsExternalDatabaseManager {
       close(statement);
     }
 
-    for (InfoJoin aJoin : (ArrayList<InfoJoin>)(ArrayList)aInfoDescription.getInfoJoins()) {
+    for (InfoJoin aJoin : (ArrayList<InfoJoin>)aInfoDescription.getInfoJoins()) {
       countResult = selectFfsEntriesCountId(-1, aJoin.getTable(), aJoin.getColumn(), aJoin.getValue(), aLanguage);
       arrayListJoinedObjects = new ArrayList<InfoJoinedObject>();
       aJoin.setInfoJoinedObjects(arrayListJoinedObjects);
@@ -550,7 +550,7 @@ class FfsExternalDatabaseManager {
         arrayListJoinedObjects.add(anInfoJoinedObject);
       }
       index = 0;
-      for (final InfoJoinedObject o : (ArrayList<InfoJoinedObject>)arrayListJoinedObjects) {
+      for (final InfoJoinedObject o : arrayListJoinedObjects) {
         anInfoDescription = o.getInfoDescription();
         selectFfsInfoDescription(-1, aJoin.getTable(), aJoin.getColumn(), aJoin.getValue(), anInfoDescription, aLanguage, index);
         index++;
