@@ -27,12 +27,12 @@ class FfsExternalDatabaseManager {
 
   private PreparedStatementManager preparedStatementManager;
 
-  public FfsExternalDatabaseManager(String db, String Url, String user2, String password2) throws FfsDbExtractException{
-    setDbDriverName(db);
-    setUrlName(Url);
-    setUser(user2);
+  public FfsExternalDatabaseManager(String aDbDriverName, String aUrlName, String aUser, String aPassword) throws FfsDbExtractException{
+    setDbDriverName(aDbDriverName);
+    setUrlName(aUrlName);
+    setUser(aUser);
     setSqlTestStatement("SELECT 1");
-    setPassword(password2);
+    setPassword(aPassword);
     init();
     FfsLog.log(10, "FfsExternalDatabaseManager created " + this);
   }
