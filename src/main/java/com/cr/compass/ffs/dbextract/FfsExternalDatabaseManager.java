@@ -431,13 +431,13 @@ class FfsExternalDatabaseManager {
     }
   }
 
-  public FfsDbExTypeData selectFfsData(int aFeatureId, int aGroupId, int anImageIndex, String aLanguage){
+  public FfsDbExTypeData selectFfsData(int aFeatureId, int aGroupId, int aMaxCount, String aLanguage){
     SearchSelectStatement seStmt = null;
     FfsDbExTypeData groupData = null;
 
     seStmt = (SearchSelectStatement) preparedStatementManager.getExtractStatement(aGroupId, aLanguage, ExtractStatement.SEARCH_SELECT_NO);
 
-    groupData = seStmt.executeQuery(anImageIndex, aFeatureId);
+    groupData = seStmt.executeQuery(aMaxCount, aFeatureId);
 
     return groupData;
   }
