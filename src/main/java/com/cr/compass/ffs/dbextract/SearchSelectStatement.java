@@ -16,11 +16,11 @@ class SearchSelectStatement extends ExtractStatement {
 	/**
 	 * Constructor, core task is to create a SQL statement and to prepare it.
 	 * 
-	 * @param tableName the table that the statement should relate to.
+	 * @param sqlString the SQL text of the statement to prepare.
 	 * @param connection JDBC connection to use. 
 	 */
-	public SearchSelectStatement(String tableName, Connection connection) {
-		super(tableName, connection);
+	public SearchSelectStatement(String sqlString, Connection connection) {
+		super(sqlString, connection);
 	}
 	
 	/**
