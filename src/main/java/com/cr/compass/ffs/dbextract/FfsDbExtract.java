@@ -33,10 +33,10 @@ package com.cr.compass.ffs.dbextract;
 
 
     /**
-     * Leaves the VALUES list open after the name, which stays the statement's one parameter;
-     * callers append the remaining values and the closing parenthesis, and bind the name.
+     * Leaves the VALUES list open after the language, which stays the statement's one parameter;
+     * callers append the remaining values and the closing parenthesis, and bind the language.
      */
-    StringBuilder createInsertHeader(int id, String name) {
+    StringBuilder createInsertHeader(int id, String language) {
         StringBuilder sqlString = new StringBuilder();
 
         sqlString.append("INSERT INTO " + getTableName());
