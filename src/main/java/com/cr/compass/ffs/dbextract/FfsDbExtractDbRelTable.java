@@ -43,7 +43,7 @@ public class FfsDbExtractDbRelTable extends FfsDbExtract {
     ///////////////////////////////////////////////////
 
     StringBuilder createSqlAnyAttributes (InfoDescription descr,
-        String attributeName) {
+        String language) {
 
         // Builds one SELECT over every related object that has a non-empty value. It returns null
         // if a relation has no object list or if no object adds a condition.
@@ -67,20 +67,20 @@ public class FfsDbExtractDbRelTable extends FfsDbExtract {
         // Create StringBuilder to collect the SQL statement.
 
         sqlAnyAttributes = new StringBuilder ();
-        // For example, an attributeName of " Color " becomes "Color_Name" before buildName is
+        // For example, a language of " de " becomes "de_Name" before buildName is
         // applied.
-        dbRelAttribute = attributeName.toString().trim () + 
+        dbRelAttribute = language.trim () + 
                          "_Name"; 
         dbRelAttribute = buildName (dbRelAttribute);
 
         // The result of the SQL statement should look like this:
-        // SELECT DBRelTypeName, Relation_ID, <attributeName>_Name
+        // SELECT DBRelTypeName, Relation_ID, <language>_Name
         // FROM table
         // WHERE ( DBRelTypeName=<rel.getName()> AND Relation_ID=<obj.getValue()> )
         //    OR ( DBRelTypeName=<rel.getName()> AND Relation_ID=<obj.getValue()> )
         // ORDER BY Relation_ID
 
-        sqlAnyAttributes.append ("SELECT"); // returns DBRelTypeName, Relation_ID, AttributeName_Name
+        sqlAnyAttributes.append ("SELECT"); // returns DBRelTypeName, Relation_ID, Language_Name
         sqlAnyAttributes.append (" " + buildName("DBRelTypeName") + 
                                  ", " + buildName("Relation_ID") + 
                                  ", " + dbRelAttribute);
