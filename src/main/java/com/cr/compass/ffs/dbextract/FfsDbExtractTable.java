@@ -688,7 +688,7 @@ class FfsDbExtractTable extends FfsDbExtract
    static FfsDbExtractTable selectOne(int groupId, String language)
    {
       FfsDbExtractTable dbObject = null;
-      FfsDbExtractTable foo      = null;
+      FfsDbExtractTable extractTable = null;
       boolean found = false;
       
       Iterator itr = objects.iterator();
@@ -707,23 +707,23 @@ class FfsDbExtractTable extends FfsDbExtract
       // nothing.
       if (found == true)
       {
-         foo = dbObject;
+         extractTable = dbObject;
       }  
       else
       {
-         foo = new FfsDbExtractTable(groupId, language);
+         extractTable = new FfsDbExtractTable(groupId, language);
          // Instances are kept in the static list for the life of the class; lookups scan it in
          // order and the first match wins.
-         objects.add(foo);
+         objects.add(extractTable);
       }
    
-      return foo;
+      return extractTable;
    }
    
    static FfsDbExtractTable selectOne(String groupName, String language)
    {
       FfsDbExtractTable dbObject = null;
-      FfsDbExtractTable foo      = null;
+      FfsDbExtractTable extractTable = null;
       boolean found = false;
       
       Iterator itr = objects.iterator();
@@ -740,15 +740,15 @@ class FfsDbExtractTable extends FfsDbExtract
       
       if (found == true)
       {
-         foo = dbObject;
+         extractTable = dbObject;
       }  
       else
       {
-         foo = new FfsDbExtractTable(groupName, language);
-         objects.add(foo);
+         extractTable = new FfsDbExtractTable(groupName, language);
+         objects.add(extractTable);
       }
    
-      return foo;
+      return extractTable;
    }   
    
    //=============================
