@@ -116,7 +116,7 @@ public class FfsDbExtractTest {
 		return ids;
 	}
 	
-	public static void testRetr(
+	public static void testFfsInsertFfsData(
 		final String key,
 		final int feature,
 		final int systemId,
