@@ -155,7 +155,6 @@ public class DbExtractProperty {
      */
     @Override
     public String toString() {
-        StringBuilder indent = null;
         return "Properties: " + this.getProperties();
     }
 
