@@ -659,7 +659,7 @@ public class AbbreviationDictionary {
 	 * dictionary entries.
 	 */
 	private int mapCharToIndex(char c) {
-		return (int) (c) - (int) '0';
+		return c - '0';
 	}
 
 	public void setAllowUniqTestWordSplits(boolean allowUniqTestWordSplits) {

@@ -1,7 +1,6 @@
 package com.cr.compass.ffs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -90,10 +89,10 @@ class AlternativesToken extends FfsToken {
             for (int i = altResBuf.size() - 1; i > 0; i--) {
                 List<String> ntri = new ArrayList<String>();
                 ntri.addAll(tri);
-                ntri.addAll((Collection<String>) altResBuf.get(i));
+                ntri.addAll(altResBuf.get(i));
                 tris.add(ntri);
             }
-            tri.addAll((Collection<String>) altResBuf.get(0));
+            tri.addAll(altResBuf.get(0));
         }
     }
 

@@ -49,7 +49,7 @@ class FfsCacheManager
 		FfsDataAccess data = null;
 		String description = makeDescription(_cn);
 		// A missing key gives null, so callers must build and add the access objects themselves.
-		FfsCacheEntry cne = (FfsCacheEntry) (this.getHash().get(description));
+		FfsCacheEntry cne = this.getHash().get(description);
 		if (cne != null)
 		{
 			data = cne.getData();
@@ -67,7 +67,7 @@ class FfsCacheManager
 	{
 		FfsDbType dbType = null;
 		String description = makeDescription(_cn);
-		FfsCacheEntry cne = (FfsCacheEntry) (this.getHash().get(description));
+		FfsCacheEntry cne = this.getHash().get(description);
 		if (cne != null)
 		{
 			dbType = cne.getDbType();
@@ -95,7 +95,7 @@ class FfsCacheManager
 	{
 		FfsMatrixAccess matrix = null;
 		String description = makeDescription(_cn);
-		FfsCacheEntry cne = (FfsCacheEntry) (this.getHash().get(description));
+		FfsCacheEntry cne = this.getHash().get(description);
 		if (cne != null)
 		{
 			matrix = cne.getMatrix();

@@ -66,11 +66,11 @@ public class FfsFilter {
 		   Otherwise: Char must be identical or '?' 
 		*/
 		int len = key.length();
-		Iterator it;
+		Iterator<String> it;
 		it = specList.iterator();
 
 		while(!ret && it.hasNext()) {
-			String spec = (String)it.next();
+			String spec = it.next();
 			// Only same-length patterns are compared. For example, "A?C" matches "ABC" and "AXC"
 			// but not "ABD" or "ABCD".
 			if (spec.length() == len) {

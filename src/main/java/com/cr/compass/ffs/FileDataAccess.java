@@ -252,7 +252,7 @@ public class FileDataAccess implements FfsDataAccess, Iterator<DataEntry> {
 			// The id doubles as the list index, because entries are cached in line order from line
 			// 0. An out-of-range id throws IndexOutOfBoundsException. The language and unicode
 			// flags are not used.
-			fe = (IFfsData) getDataEntries().get(id);
+			fe = getDataEntries().get(id);
 		} else {
 			throw new RuntimeException("Cannot read single data entry from not file");
 		}

@@ -25,11 +25,11 @@ public class Preparer {
 				
 		// first pass only counts the features to size the feature store
 		dataAccess.beginDataAccess();		
-		Iterator e = dataAccess.iterateData();
+		Iterator<DataEntry> e = dataAccess.iterateData();
 		while (e.hasNext()) {
-			IFfsData d = (IFfsData) e.next();
+			IFfsData d = e.next();
 			if(d.getText() != null && d.getText().length() > 0){
-				Iterator i = pp.encode(d.getText());
+				Iterator<PairFeature> i = pp.encode(d.getText());
 				datastoreTemp.insertData(d.getStorageId(), i);
 			}
 			
@@ -43,9 +43,9 @@ public class Preparer {
 		dataAccess.beginDataAccess();		
 		e = dataAccess.iterateData();
 		while (e.hasNext()) {
-			IFfsData d = (IFfsData) e.next();
+			IFfsData d = e.next();
 			if(d.getText() != null && d.getText().length() > 0){
-				Iterator i = pp.encode(d.getText());
+				Iterator<PairFeature> i = pp.encode(d.getText());
 				dataStore.insertData(d.getStorageId(), i);
 			}
 		}

@@ -70,12 +70,12 @@ public class Preprocessor {
 		ArrayList<String> tokens = normalize(data.trim(), true);
 
 		ArrayList<PairFeature> l = new ArrayList<PairFeature>(data.length() * 2);
-		generateFeatures(tokens, (List<PairFeature>) l);
+		generateFeatures(tokens, l);
 
 		ArrayList<String> tokens2 = normalize(data.trim(), false);
 
 		if (!tokens.containsAll(tokens2)) {
-			generateFeatures(tokens2, (List<PairFeature>) l);
+			generateFeatures(tokens2, l);
 		}
 
 		final String THE_DEBUG_STRING = "PairFeature for text: "

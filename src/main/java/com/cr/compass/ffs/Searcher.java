@@ -174,7 +174,7 @@ public class Searcher {
 							// Modifiziere Qualitaet anhand Anzahl Kandidatentriple
 							float 
 								newRawQual = rawQual - (delta - 1) *
-									(1f - (float)matchedFeatures /
+									(1f - matchedFeatures /
 									candInfo.getTripleFeatures().length);
 
 							FfsLog.log(9, "Temp Qual:", newRawQual);

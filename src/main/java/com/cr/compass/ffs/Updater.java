@@ -121,7 +121,7 @@ public class Updater extends TripleQualityCheck {
     }
     
     public void setSearchAlternatives (ArrayList<ArrayList<String>> searchAlts) {
-    	searchAlternatives = (List<ArrayList<String>>) searchAlts;
+    	searchAlternatives = searchAlts;
     }
     
     public void setSearchAlternatives (List<ArrayList<String>> searchAlts) {

@@ -67,7 +67,7 @@ public class LatinEncoder implements FfsEncoder {
             // A char beyond the end of its table yields "xyz" and is logged with its decimal and
             // hex value.
             returnString = "xyz";
-            FfsLog.log(0, "Error : LatinEncoder : cannot encode : " + ((int)c) + " " + Integer.toHexString((int)c)); 
+            FfsLog.log(0, "Error : LatinEncoder : cannot encode : " + ((int)c) + " " + Integer.toHexString(c)); 
         }
         // Null or empty table entries become a single space, so the result is never null or empty.
         if (returnString == null || returnString.length() == 0) returnString = " ";
