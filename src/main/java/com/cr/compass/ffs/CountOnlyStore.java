@@ -10,7 +10,7 @@ class CountOnlyStore extends FeatureStore {
 	/**
 	 * feature hash
 	 */
-	private int[] count = new int[16384];
+	private int[] count = new int[MAX_NO_OF_FEATURES];
 
 	public CountOnlyStore() {
 	}
