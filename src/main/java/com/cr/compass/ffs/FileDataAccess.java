@@ -159,7 +159,7 @@ public class FileDataAccess implements FfsDataAccess, Iterator<DataEntry> {
 	 * Method getHighestId.
 	 * @return int
 	 */
-	public int getHighestId(int dbTypeInt, String language) {
+	public int getHighestId(int groupId, String language) {
 		// Ids are zero-based line numbers, so this is one past the largest id. For example, 3
 		// lines give ids 0..2 and a result of 3.
 		return dataEntries.size();
@@ -246,12 +246,12 @@ public class FileDataAccess implements FfsDataAccess, Iterator<DataEntry> {
 	/**
 	 * @see com.cr.compass.ffs.FfsDataAccess#readData(int,boolean,boolean)
 	 */
-	public IFfsData readData(int id, boolean language, boolean unicode) {
+	public IFfsData readData(int id, boolean isHierarchy, boolean useTechCodes) {
 		IFfsData fe = null;
 		if (isMemoryCached()) {
 			// The id doubles as the list index, because entries are cached in line order from line
-			// 0. An out-of-range id throws IndexOutOfBoundsException. The language and unicode
-			// flags are not used.
+			// 0. An out-of-range id throws IndexOutOfBoundsException. The isHierarchy and
+			// useTechCodes flags are not used.
 			fe = getDataEntries().get(id);
 		} else {
 			throw new RuntimeException("Cannot read single data entry from not file");
