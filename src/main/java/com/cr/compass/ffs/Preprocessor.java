@@ -125,7 +125,7 @@ public class Preprocessor {
 		int index;
 		Stack<FfsToken> stk = new Stack<FfsToken>();
 		Stack<String> opstk = new Stack<String>();
-		FfsToken Result = null;
+		FfsToken result = null;
 		
 		// tokens.get(0) is expected to be "<" and is represented by this pushed marker, so the
 		// loop starts at index 1.
@@ -136,18 +136,18 @@ public class Preprocessor {
 		endIndex = tokens.size();
 		for (index = 1; index < endIndex; ++index) {
 			
-			String tmp = tokens.get(index);
+			String token = tokens.get(index);
 			
 			int previousDelimiterNo = delimiterNo;
-			delimiterNo = delimiterNo(tmp);
+			delimiterNo = delimiterNo(token);
 			// two adjacent words are joined by an implicit blank operator
 			if (previousDelimiterNo < 0 && delimiterNo < 0) {
 				// Re-reads the same word after the blank operator has been handled.
 				--index;
-				delimiterNo = delimiterNo(tmp = " ");
+				delimiterNo = delimiterNo(token = " ");
 			}
 			if (delimiterNo < 0) {
-				stk.push(new AtomicToken(tmp));
+				stk.push(new AtomicToken(token));
 			} else { 
 				char operation = getTransformationAction(delimiterNo(opstk.peek()), delimiterNo);
 				while (operation == '1') {
@@ -157,7 +157,7 @@ public class Preprocessor {
 
 				switch (operation) {
 				case '2':
-					opstk.push(tmp);
+					opstk.push(token);
 					break;
 				case '3':
 					opstk.pop();
@@ -172,14 +172,14 @@ public class Preprocessor {
 		
 		// Only "<" and ">" with nothing between them leaves the operand stack empty.
 		if (stk.size() > 0) {
-			Result = stk.pop();
+			result = stk.pop();
 		} else {
 			FfsException e = new FfsException(12);
 			FfsLog.exception(e);
 			throw e;
 		}
 		
-		return Result;
+		return result;
 	}
 
 	/**
@@ -366,9 +366,9 @@ public class Preprocessor {
 	 * The first argument selects the row (the operator on the stack) and the second the column
 	 * (the incoming delimiter).
 	 */
-	private char getTransformationAction(int currentTokenNo,
-			int top) {
-		return TRANSFORMATION_MATRIX[currentTokenNo].charAt(top);
+	private char getTransformationAction(int operatorNo,
+			int incomingNo) {
+		return TRANSFORMATION_MATRIX[operatorNo].charAt(incomingNo);
 	}
 
 	/**
