@@ -588,7 +588,7 @@ public class Searcher {
 		candidateHits = new int[numCandidateHits];
 		candidateHierarchy = new boolean[numCandidateHits];
 
-		int fcmax = 0;
+		int hitCount = 0;
 
 		FfsLog.log(2, "noEntriesOfGroup : " + noEntriesOfGroup);
 
@@ -627,24 +627,24 @@ public class Searcher {
 
 					FfsLog.log(99, "data entry " + clientId);
 
-					fcmax = candidateHits[clientId];
+					hitCount = candidateHits[clientId];
 
 					// entries which are negative are hierachy entries
 					// this is only set at the beginning because the value for the
 					// candidate does not change after
-					if (fcmax == 0 && candidatesOfFeature[i] < 0) {
+					if (hitCount == 0 && candidatesOfFeature[i] < 0) {
 						candidateHierarchy[clientId] = true;
 					}
 
-					candidatesWithHits[fcmax]--;
-					fcmax += 1;
-					candidatesWithHits[fcmax]++;
-					candidateHits[clientId] = fcmax;
+					candidatesWithHits[hitCount]--;
+					hitCount += 1;
+					candidatesWithHits[hitCount]++;
+					candidateHits[clientId] = hitCount;
 				}
 			}
 		}
 
-		int candidateHits = 0;
+		int cumulativeHits = 0;
 		int overflowCounter = 0;
 		int newThreshold = 0;
 
@@ -660,8 +660,8 @@ public class Searcher {
 
 			FfsLog.log(99, "searchThreshold candHits " + candidatesWithHitCount + " " + candidatesWithHits[candidatesWithHitCount]);
 
-			overflowCounter = candidateHits;
-			candidateHits += candidatesWithHits[candidatesWithHitCount];
+			overflowCounter = cumulativeHits;
+			cumulativeHits += candidatesWithHits[candidatesWithHitCount];
 
 			if (overflowCounter > maxResults) {
 				threshold = candidatesWithHitCount;
@@ -672,14 +672,14 @@ public class Searcher {
 		// When twice maxResults or more were collected, the threshold moves up one bucket, but
 		// never above the highest bucket in use. In the example, 32 is at least 20, so the
 		// threshold goes from 3 to 4.
-		if (candidateHits >= maxResults * 2 && threshold < newThreshold) {
+		if (cumulativeHits >= maxResults * 2 && threshold < newThreshold) {
 			threshold++;
 		}
 
-		FfsLog.log(2, "searchThreshold cumHits, threshold "	+ candidateHits + " " + threshold);
+		FfsLog.log(2, "searchThreshold cumHits, threshold "	+ cumulativeHits + " " + threshold);
 
 		// The array is sized to the cumulative count, which includes the threshold bucket.
-		setResults(new Candidate[ candidateHits ]);
+		setResults(new Candidate[ cumulativeHits ]);
 
 		return (threshold);
 	}
