@@ -14,21 +14,21 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 	 * the result is never empty; table order decides which suffix wins.
 	 */
 	String cutOffSuffix( String token ) {
-		String tret;
-		String[] strs;
+		String result;
+		String[] suffixes;
 		int len;
 		
-		strs = getCutoffSuffixStrings();
+		suffixes = getCutoffSuffixStrings();
 		len = token.length();
-		tret = token;
-		for( String s : strs ) {
+		result = token;
+		for( String s : suffixes ) {
 			if ( len > s.length() && token.endsWith( s ) ) {
-				tret = token.substring( 0, token.length() - s.length() );
+				result = token.substring( 0, token.length() - s.length() );
 				break;
 			}
 		}
 		
-		return tret;
+		return result;
 	}
 	
 	/*
@@ -65,34 +65,34 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 	protected abstract String[][] getMaleFemSuffixes();
 	
 	public String[] handleToken( String token ) {
-		String str0 = token;
+		String theToken = token;
 		HashMap<String, String> femaleSuffixes = getFemaleSuffixes();
 		String s1 = null;
 		String s2 = null;
 		String[] ret = null;
 		boolean go = true;
 		int slash = -1;
-		int len = str0.length();
+		int len = theToken.length();
 		
 		// 
 		// We check here if token as a whole is inside bracket.
 		// To simplify further processing we remove brackets.
 		//
 		if ( len > 0 ) {
-			if ( str0.charAt( 0 ) == '(' ) {
-				str0 = str0.substring( 1 );
-				len = str0.length();
+			if ( theToken.charAt( 0 ) == '(' ) {
+				theToken = theToken.substring( 1 );
+				len = theToken.length();
 			}
 			// The closing bracket goes only when no '(' is left, so "(word)" becomes "word" but
 			// "word(in)" keeps its brackets.
-			if ( len > 0 && str0.indexOf( '(' ) < 0 && str0.charAt( len - 1 ) == ')' ) {
-				str0 = str0.substring( 0, len - 1 );
-				len = str0.length();
+			if ( len > 0 && theToken.indexOf( '(' ) < 0 && theToken.charAt( len - 1 ) == ')' ) {
+				theToken = theToken.substring( 0, len - 1 );
+				len = theToken.length();
 			}
 		}
 		// A second slash stops all rewriting; the token is then only split.
 		int offset = 0;
-		while( ( offset = str0.indexOf( '/', offset ) ) >= 0 ) {
+		while( ( offset = theToken.indexOf( '/', offset ) ) >= 0 ) {
 			if ( slash >= 0 ) {
 				go = false;
 				break;
@@ -104,41 +104,41 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 			if ( slash <= 0 || slash == len ) {
 				int pos1, pos2;
 				go = false;
-				pos1 = str0.indexOf( '(' );
-				pos2 = str0.indexOf( ')' );
+				pos1 = theToken.indexOf( '(' );
+				pos2 = theToken.indexOf( ')' );
 				// a word followed by a female suffix in brackets: drop the bracket part
-				if ( pos2 == len - 1 && pos1 > 0 && femaleSuffixes.containsKey( str0.substring( pos1 + 1, pos2 ) ) ) {
-					str0 = str0.substring( 0, pos1 );
-					len = str0.length();
+				if ( pos2 == len - 1 && pos1 > 0 && femaleSuffixes.containsKey( theToken.substring( pos1 + 1, pos2 ) ) ) {
+					theToken = theToken.substring( 0, pos1 );
+					len = theToken.length();
 				}
 			}
 		}
 		// At least one character must follow the slash.
 		if ( go && len > slash + 1 ) {
-			if ( str0.charAt( slash + 1 ) == '-' ) {
-				if ( str0.charAt( len - 1 ) == ')' ) {
-					str0 = str0.substring( 0, len - 1 );
-					len = str0.length();
+			if ( theToken.charAt( slash + 1 ) == '-' ) {
+				if ( theToken.charAt( len - 1 ) == ')' ) {
+					theToken = theToken.substring( 0, len - 1 );
+					len = theToken.length();
 				}
-				if ( str0.charAt( 0 ) == '(' ) {
-					str0 = str0.substring( 1, len - 1 );
-					len = str0.length();
+				if ( theToken.charAt( 0 ) == '(' ) {
+					theToken = theToken.substring( 1, len - 1 );
+					len = theToken.length();
 				}
-				int idx = str0.indexOf( '/' );
-				s1 = str0.substring( 0, idx );
-				s2 = str0.substring( idx + 2 );
+				int idx = theToken.indexOf( '/' );
+				s1 = theToken.substring( 0, idx );
+				s2 = theToken.substring( idx + 2 );
 				String[][] maleFemSuffixes = getMaleFemSuffixes();
 				boolean fixed = false;
 				// Rebuilds the full second word from the stem of the first, e.g. with a pair {"e",
 				// "in"}, "Kollege/-in" gives s2 "Kollegin".
-				for( String[] msusuf : maleFemSuffixes ) {
-					String msuf = msusuf[ 1 ];
-					if ( s2.endsWith( msuf ) ) {
-						String str = s2.substring( 0, s2.length() - msuf.length() );
-						String fSuf = msusuf[ 0 ];
-						int si1Len = s1.length();
-						if ( s1.endsWith( str + fSuf ) ) {
-							String stem = s1.substring( 0, si1Len - ( str.length() + fSuf.length() ) );
+				for( String[] suffixPair : maleFemSuffixes ) {
+					String femaleSuffix = suffixPair[ 1 ];
+					if ( s2.endsWith( femaleSuffix ) ) {
+						String str = s2.substring( 0, s2.length() - femaleSuffix.length() );
+						String maleSuffix = suffixPair[ 0 ];
+						int s1Len = s1.length();
+						if ( s1.endsWith( str + maleSuffix ) ) {
+							String stem = s1.substring( 0, s1Len - ( str.length() + maleSuffix.length() ) );
 							s2 = stem + s2;
 							fixed = true;
 							break;
@@ -151,13 +151,13 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 					go = false;
 				}
 			}
-			else if ( str0.charAt( len - 1 ) == ')' ) {
-				int idx1 = str0.lastIndexOf( '(' );
+			else if ( theToken.charAt( len - 1 ) == ')' ) {
+				int idx1 = theToken.lastIndexOf( '(' );
 				// Shared prefix with bracketed variants, e.g. "Arbeit(er/geber)" gives
 				// "Arbeiter|Arbeitgeber"; a '(' after the slash leaves the token as is.
 				if ( idx1 >= 0 && idx1 <= slash ) {
-					s1 = str0.substring( 0, idx1 ) + str0.substring( idx1 + 1, slash );
-					s2 = str0.substring( 0, idx1 ) + str0.substring( slash + 1, len - 1 );
+					s1 = theToken.substring( 0, idx1 ) + theToken.substring( idx1 + 1, slash );
+					s2 = theToken.substring( 0, idx1 ) + theToken.substring( slash + 1, len - 1 );
 				}
 				else {
 					go = false;
@@ -165,8 +165,8 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 			}
 			else {
 				// two words...like Mother/Father
-				s1 = str0.substring( 0, slash );
-				String str = str0.substring( slash + 1 );
+				s1 = theToken.substring( 0, slash );
+				String str = theToken.substring( slash + 1 );
 				// E.g. "Lehrer/in" gives "Lehrer|Lehrerin"; only the last special-character part
 				// of s1 gets the alternative.
 				if ( femaleSuffixes.containsKey( str ) ) {
@@ -175,7 +175,7 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 					arr = fixSpecialCharacters( arr );
 					int idx = arr.length - 1;
 					s1 = arr[ idx ];
-					arr[ idx ] = s1 + "|" + s1 + str0.substring( slash + 1 );
+					arr[ idx ] = s1 + "|" + s1 + theToken.substring( slash + 1 );
 					go = false;
 					ret = arr;
 				}
@@ -190,7 +190,7 @@ public abstract class PursuitTokenHandlerImpl implements TokenHandler {
 		}
 		if ( ret == null ) {
 			ret = new String[ 1 ];
-			ret[ 0 ] = str0;
+			ret[ 0 ] = theToken;
 		}
 		
 		// '|' is not a delimiter, so alternatives survive this split.
