@@ -13,13 +13,11 @@ public class DictionaryStartComparator extends DictionaryComparator
 	 */
 	public int compare(String[] left, String[] right)
 	{
-		String rtemp;
-		rtemp = left[0];
-		String rtemp1 = right[0];
-		int i = 0;
+		String leftKey = left[0];
+		String rightKey = right[0];
 		// Plain String.compareTo on the first column only: ordered by UTF-16 code units and
 		// case-sensitive.
-		return rtemp.compareTo(rtemp1);
+		return leftKey.compareTo(rightKey);
 	}
 
 }
