@@ -113,15 +113,15 @@ public class TolerantSameWordsTest extends IdentyTest {
 			}
 		}
 		
-		String token2Token =  candToken.toLowerCase();
-		int candTokenlength =  token2Token.length();
+		String candLoweredCase =  candToken.toLowerCase();
+		int candTokenlength =  candLoweredCase.length();
 		//Subtract the characters of the candidate token, dropping balanced ones
 		
 		char candChar;
 		
 		for(int i = 0; i < candTokenlength; i++) 
 		{
-			candChar = token2Token.charAt(i);
+			candChar = candLoweredCase.charAt(i);
 			//Fill charsMap
 			if(charsMap.get(candChar) == null)
 			{
