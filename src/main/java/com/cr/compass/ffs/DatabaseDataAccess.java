@@ -212,21 +212,21 @@ public class DatabaseDataAccess implements FfsDataAccess, Iterator<DataEntry>
 		IFfsData result = null;
 		// Callers pass ids one higher than the database and cache keys, e.g. id 5 reads entry 4;
 		// this matches getStorageId adding 1.
-		int unixId = id - 1;
+		int entryId = id - 1;
 		IFfsData dbResult = null;
 		if ((isMemoryCached()) && (isInitialised()))
 		{
-			result = dataEntries.get(unixId);
+			result = dataEntries.get(entryId);
 		} else
 		{
 			int group = ffsCtrl.getGroupId();
 			String language = ffsCtrl.getLanguage();
 			if (useTechCodes)
 			{
-				dbResult = dbManager.retrieveEntryWithTechCode(group, language, unixId);
+				dbResult = dbManager.retrieveEntryWithTechCode(group, language, entryId);
 			} else
 			{
-				dbResult = dbManager.retrieveEntry(group, language, unixId);
+				dbResult = dbManager.retrieveEntry(group, language, entryId);
 			}
 			// A null text means no entry exists; error 13 is logged and thrown.
 			if (dbResult.getText() == null)

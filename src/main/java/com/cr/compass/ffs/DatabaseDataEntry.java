@@ -13,18 +13,18 @@ public class DatabaseDataEntry extends DataEntry
 	/**
 	 * get the id supposed to be stored in the data matrix
 	 * 
-	 * @return unixId, negative if Hierarchy
+	 * @return storageId, negative if Hierarchy
 	 */
 	@Override
 	public int getStorageId()
 	{
 		// Stored ids are shifted by one and negated for hierarchy entries: id 4 gives 5, or -5.
-		int unixId = id + 1;
+		int storageId = id + 1;
 		if (isHierarchy())
 		{
-			unixId = -unixId;
+			storageId = -storageId;
 		}
-		return unixId;
+		return storageId;
 	}
 
 }
