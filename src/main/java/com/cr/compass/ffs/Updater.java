@@ -206,20 +206,20 @@ public class Updater extends TripleQualityCheck {
         FfsMatrixAccess ma = getMatrixAccess();
         // Shifting by one gives id 0 a nonzero reference whose sign can still carry negRef, e.g.
         // id 1000 becomes 1001 or -1001.
-        int refCount = id + 1;
+        int storageId = id + 1;
         boolean negRef = false;
         try {
             for (PairFeature pt: toRemove) {
                 FfsLog.log(10, "update remove feature " + pt.getFeatureCode());
                 // Each removal overwrites negRef, so the sign follows whichever removal the HashSet
                 // visits last. With nothing to remove it stays false.
-                negRef = ma.removeEntryFromFeature(pt.getFeatureCode(), refCount);
+                negRef = ma.removeEntryFromFeature(pt.getFeatureCode(), storageId);
             }
             
-            if (negRef) refCount = 0 - refCount;
+            if (negRef) storageId = 0 - storageId;
             for (PairFeature pt: toInsert) {
                 FfsLog.log(10, "update insert feature " + pt.getFeatureCode());
-                ma.addEntryToFeature(pt.getFeatureCode(), refCount);
+                ma.addEntryToFeature(pt.getFeatureCode(), storageId);
             }
         } finally {
             // also when a removal or insertion fails
