@@ -184,7 +184,6 @@ class AlternativesToken extends FfsToken {
     public String toString() {
 
         String r1 = "";
-        r1 = "";
         for (FfsToken t : alternatives) {
             r1 += "-" + t.toString();
         }

@@ -78,9 +78,8 @@ public class Preprocessor {
 			generateFeatures(tokens2, l);
 		}
 
-		final String THE_DEBUG_STRING = "PairFeature for text: "
+		String s = "PairFeature for text: "
 				+ data + ":";
-		String s = THE_DEBUG_STRING;
 		for (int i = 0; i < l.size(); i++) {
 			s += " " + l.get(i).toString();
 		}

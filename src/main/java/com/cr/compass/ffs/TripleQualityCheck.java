@@ -14,7 +14,6 @@ class TripleQualityCheck implements QualityCheck {
      * source [A,A,B], candidate [A,C] gives 1 hit and leaves A:1, B:1.
      */
     public float checkQuality(TripleFeature[] sourceN, TripleFeature[] candN) {
-        Integer zero = 0;
         float qualValue = 0;
         float cum = 0;
         float cumP = 0;
