@@ -97,8 +97,8 @@ public class FfsControl implements SearchMode {
 				/* found duplicates */
 				bw.write("\n");
 				for (int i = 0; i < s.getValidResults(); i++) {
-					ICandidate ment = s.getResults()[i];
-					String tCode = ment.getData().getTechCode();
+					ICandidate candidate = s.getResults()[i];
+					String tCode = candidate.getData().getTechCode();
 					// The tech code column appears only when the code is non-null. For example, id
 					// 7, code "AB", text "Foo" and quality 90 give "7";"AB";"Foo";90, while a null
 					// code gives "7";"Foo";90.
@@ -108,9 +108,9 @@ public class FfsControl implements SearchMode {
 						tCode = "";
 					}
 					bw.write("\""
-							+ ment.getData().getId() + "\";\""
-							+ tCode + ment.getData().getText() + "\";"
-							+ ment.getQuality() + '\n');
+							+ candidate.getData().getId() + "\";\""
+							+ tCode + candidate.getData().getText() + "\";"
+							+ candidate.getQuality() + '\n');
 				}
 			} else if (s.getValidResults() < 1) {
 				/* found nothing */
@@ -413,10 +413,10 @@ public class FfsControl implements SearchMode {
 		FfsLog.log(1, "update started");
 		FfsLog.log(2, "update: >" + getSearchString() + '<');
 
-		Updater u1 = new Updater(this);
-		u1.init();
+		Updater updater = new Updater(this);
+		updater.init();
 		// Argument order is search string, then update string, then entry id.
-		u1.update(getSearchString(), getUpdateString(), getEntryId());
+		updater.update(getSearchString(), getUpdateString(), getEntryId());
 		FfsLog.log(1, "update finished");
 	}
 
