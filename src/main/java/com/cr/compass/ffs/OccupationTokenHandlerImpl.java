@@ -78,20 +78,20 @@ public abstract class OccupationTokenHandlerImpl implements TokenHandler {
 		boolean processOcc = true;
 		int pos = 0;
 		
-		int ABSOLUTE_LENGTH = theToken.length();	
+		int len = theToken.length();	
 		
 		// A leading '(' is always stripped. A trailing ')' is stripped only if no '(' remains, so
 		// "(Lehrer/in)" becomes "Lehrer/in" while "Kolleg(e/in)" stays intact.
-		if (ABSOLUTE_LENGTH > 0) {
+		if (len > 0) {
 			if (theToken.charAt(0) == '(') {
 				theToken = theToken.substring(1);
-				ABSOLUTE_LENGTH = theToken.length();
+				len = theToken.length();
 			} 
-			if (ABSOLUTE_LENGTH > 0 
+			if (len > 0 
 			&& theToken.indexOf('(') < 0 
-			&& theToken.charAt(ABSOLUTE_LENGTH-1) == ')') {
-				theToken = theToken.substring(0, ABSOLUTE_LENGTH-1);
-				ABSOLUTE_LENGTH = theToken.length();
+			&& theToken.charAt(len-1) == ')') {
+				theToken = theToken.substring(0, len-1);
+				len = theToken.length();
 			}			
 		}
 		
@@ -109,29 +109,29 @@ public abstract class OccupationTokenHandlerImpl implements TokenHandler {
 		// With no slash, or a slash at position 0, there is no pair. A bracketed female suffix at
 		// the end is still cut off, e.g. "Lehrer(in)" becomes "Lehrer" when "in" is a key of
 		// getFemaleSuffixes.
-		if (processOcc && (firstSlashPos <= 0 || firstSlashPos == ABSOLUTE_LENGTH)) {
+		if (processOcc && (firstSlashPos <= 0 || firstSlashPos == len)) {
 			processOcc = false;
 	        int leftBracketPos = theToken.indexOf('(');
 	        int rightBracketPos = theToken.indexOf(')');
-	        if (rightBracketPos == ABSOLUTE_LENGTH-1 && leftBracketPos > 0) {
+	        if (rightBracketPos == len-1 && leftBracketPos > 0) {
 	           	String lastToken  = theToken.substring(leftBracketPos+1, rightBracketPos);
 	           	if(femaleSuffixes.containsKey(lastToken)) {
 	           		theToken = theToken.substring(0, leftBracketPos);
-	           		ABSOLUTE_LENGTH=theToken.length();
+	           		len=theToken.length();
 	          	}
 	        }
 		}
 		
 		// A trailing slash leaves nothing after it, so no pair is formed.
-		if (processOcc && ABSOLUTE_LENGTH > firstSlashPos + 1) {
+		if (processOcc && len > firstSlashPos + 1) {
 			if (theToken.charAt(firstSlashPos+1) == '-') {
-				if (theToken.charAt(ABSOLUTE_LENGTH-1) == ')') {
-					theToken = theToken.substring(0, ABSOLUTE_LENGTH-1);
-					ABSOLUTE_LENGTH = theToken.length();
+				if (theToken.charAt(len-1) == ')') {
+					theToken = theToken.substring(0, len-1);
+					len = theToken.length();
 				}
 					
 				if (theToken.charAt(0) == '(') {
-					theToken = theToken.substring(1, ABSOLUTE_LENGTH-1);
+					theToken = theToken.substring(1, len-1);
 					theToken.length();
 				}
 	
@@ -170,13 +170,13 @@ public abstract class OccupationTokenHandlerImpl implements TokenHandler {
 			} else { 
 				// The text before the bracket is shared by both forms. "Kolleg(e/in)" gives
 				// "Kollege" and "Kollegin". A bracket after the slash means no pair.
-				if ( theToken.charAt(ABSOLUTE_LENGTH-1) == ')' ) {
+				if ( theToken.charAt(len-1) == ')' ) {
 					int bracket = theToken.lastIndexOf('(');	
 					if (bracket >= 0 && bracket <= firstSlashPos) {
 						part1 = theToken.substring(0, bracket)
 							  + theToken.substring(bracket+1, firstSlashPos);
 						part2 = theToken.substring(0, bracket)
-							  + theToken.substring(firstSlashPos+1, ABSOLUTE_LENGTH-1);
+							  + theToken.substring(firstSlashPos+1, len-1);
 					} else {
 						processOcc = false;
 					}
